@@ -1,0 +1,228 @@
+package app.home;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseFragment;
+import app.http.ApiClient;
+import app.http.HttpCallback;
+import app.ui.decoration.SpacingItemDecoration;
+import app.util.SharedPrefs;
+
+import b.h.a.a_2;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.talnoria.lubanjob.MainActivity;
+import com.talnoria.lubanjob.R;
+import com.talnoria.lubanjob.activity.LoginActivity;
+import com.talnoria.lubanjob.activity.SystemMessageActivity;
+import com.talnoria.lubanjob.activity.message.MessageDetailActivity;
+import com.talnoria.lubanjob.activity.mine.CustomerActivity;
+import com.talnoria.lubanjob.entity.JianZhiListInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * 消息页面
+ *
+ */
+public class MessageFragment extends BaseFragment implements View.OnClickListener {
+    public ImageView leftIcon;
+    public ImageView rightIcon;
+    public RecyclerView recyclerView;
+    public SmartRefreshLayout refreshLayout;
+    public List<JianZhiListInfo> messages;
+    public a_2<JianZhiListInfo> adapter;
+    public int pageNo = 1;
+    /**
+     * One request of up to 100 rows is meant to cover the whole message list.
+     */
+    public int pageSize = 100;
+
+
+
+    @Override
+    public void initViews(View view) {
+        leftIcon = view.findViewById(R.id.iv_leftclick);
+        rightIcon = view.findViewById(R.id.iv_rightclick);
+        recyclerView = view.findViewById(R.id.rlv_list);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        SpacingItemDecoration rightThumbItemDecoration = new SpacingItemDecoration(RecyclerView.VERTICAL);
+        rightThumbItemDecoration.spacing = getResources().getDimensionPixelSize(R.dimen.dp_1);
+        rightThumbItemDecoration.edgeOffsets = false;
+        rightThumbItemDecoration.includeLastItem = false;
+        recyclerView.addItemDecoration(rightThumbItemDecoration);
+        recyclerView.setLayoutManager(layoutManager);
+
+        messages = new ArrayList<>();
+        adapter = new JobAdapter(this,messages,R.layout.item_messagefragment_list);
+        recyclerView.setAdapter(adapter);
+
+        // 点击事件
+        adapter.d_4 = new b.h.a.d_2.a_2 (){
+            @Override
+            public void b(View v, RecyclerView.ViewHolder holder, int position) {
+                if (SharedPrefs.getInstance().isLoggedIn()) {
+                    Bundle bundle = new Bundle();
+                    // This list has no header, so position indexes messages directly, unlike the
+                    // home job list.
+                    bundle.putSerializable("message",messages.get(position));//传实体类
+                    MessageFragment.this.navigateTo(MessageDetailActivity.class,bundle);
+                }else{
+                    openActivity(MessageFragment.this,LoginActivity.class);
+                }
+            }
+
+            @Override
+            public boolean a(View v, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        };
+
+        refreshLayout.a(new b.k.a.a.i.d_2() {
+            @Override
+            public void a(b.k.a.a.c.j refreshLayout) {
+                pageNo = 1;
+                loadMessages();
+            }
+
+            @Override
+            public void b(b.k.a.a.c.j refreshLayout) {
+                pageNo++;
+                loadMessages();
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_message;
+    }
+
+    @Override
+    public void initData() {
+        leftIcon.setOnClickListener(this::onClick);
+        rightIcon.setOnClickListener(this::onClick);
+
+        loadMessages();
+    }
+
+    public void loadMessages() {
+        // The host must be MainActivity, or this cast throws. It is taken before the request so
+        // the callbacks can reach the tab layout.
+        MainActivity mainActivity = (MainActivity) MessageFragment.this.getActivity();
+        // admissionStatus is fixed at 5. For example, page 1 requests
+        // "...?admissionStatus=5&pageNo=1&pageSize=100".
+        ApiClient.getInstance().get(getContext(), "api/jianzhi/getSignupByUser"
+                + "?admissionStatus=5&pageNo=" + this.pageNo
+                + "&pageSize=" + this.pageSize,
+                new HttpCallback() {
+
+            @Override
+            public void onError(String code, String msg) {
+                mainActivity.getTabLayout().b(2);
+                refreshLayout.d();
+                refreshLayout.b();
+
+                // A failed load empties the list and redraws it, so earlier rows are not shown.
+                messages.clear();
+                adapter.a(messages);
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onComplete(String result) {
+                mainActivity.getTabLayout().b(2);
+                refreshLayout.d();
+                refreshLayout.b();
+            }
+
+            public void onSuccess(String response) {
+                try {
+                    refreshLayout.d();
+                    refreshLayout.b();
+                    final List<JianZhiListInfo> list = b.f.a.a.s.c_2.b(b.f.a.a.s.c_2.a(response,"result"), JianZhiListInfo.class);
+                    if(pageNo == 1){
+                        refreshLayout.b(false);
+                        messages.clear();
+                    }
+                    if(list != null){
+                        messages.addAll(list);
+                        adapter.a(messages);
+                        adapter.notifyDataSetChanged();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if(list.size() < pageSize){
+                                    refreshLayout.c();
+                                }
+                            }
+                        },1500);
+                    }
+                    // Covers every loaded message, not just this page, so rows from earlier pages
+                    // still count.
+                    String[] userRead = new String[messages.size()];
+                    for (int i = 0; i < messages.size(); i++) {
+                        userRead[i] = messages.get(i).getUserRead();
+                    }
+                    // If any message has userRead "2", the view at tab index 2 is restyled: 30×30
+                    // px, #FF3D3D text, size 1. Otherwise b(2) is called.
+                    if (Arrays.asList(userRead).contains("2")) {
+                        mainActivity.getTabLayout().a(2, 1);
+                        mainActivity.getTabLayout().a(2, -10.0f, -14.0f);
+                        mainActivity.getTabLayout().a(2).setTextColor(Color.parseColor("#FF3D3D"));
+                        ViewGroup.LayoutParams params = mainActivity.getTabLayout().a(2).getLayoutParams();
+                        params.width = 30;
+                        params.height = 30;
+                        mainActivity.getTabLayout().a(2).setLayoutParams(params);//设置红点大小
+                        mainActivity.getTabLayout().a(2).setTextSize(1);
+                    } else {
+                        mainActivity.getTabLayout().b(2);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+        });
+
+    }
+
+
+
+
+    public static void openActivity(MessageFragment message , Class<?> classType) {
+        message.navigateTo(classType, null);
+    }
+
+
+
+    @Override
+    public void onClick(View v) {
+        // Left icon opens system messages. Right icon opens customer service.
+        switch(v.getId()){
+            case R.id.iv_leftclick:
+                this.navigateTo(SystemMessageActivity.class,null); //消息
+                break;
+            case R.id.iv_rightclick:
+                this.navigateTo(CustomerActivity.class,null); //客服
+                break;
+        }
+    }
+}

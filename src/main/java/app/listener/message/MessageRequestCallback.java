@@ -1,0 +1,26 @@
+package app.listener.message;
+
+import app.http.HttpCallback;
+import app.util.ValueHolder;
+import b.f.a.a.s.c_2;
+
+import com.talnoria.lubanjob.activity.message.MessageDetailActivity;
+
+public class MessageRequestCallback implements HttpCallback {
+    public MessageRequestCallback(MessageDetailActivity activity) {}
+
+    /**
+     * Posts ValueHolder(819), the same value JobSignUpCallback posts. Errors and completion are
+     * ignored.
+     */
+    @Override
+    public void onSuccess(String data) {
+        c_2.a(new ValueHolder(819));
+    }
+
+    @Override
+    public void onError(String code, String message) {}
+
+    @Override
+    public void onComplete(String data) {}
+}

@@ -1,0 +1,23 @@
+package app.listener.mine;
+
+import android.view.View;
+
+import com.talnoria.lubanjob.activity.mine.AboutUsActivity;
+import com.talnoria.lubanjob.activity.mine.WebViewsActivity;
+
+public class AboutAgreementClickListener implements View.OnClickListener {
+    private final AboutUsActivity activity;
+
+    public AboutAgreementClickListener(AboutUsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Sets type "2" in the same extras bundle as the policy link, replacing its earlier value.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.extras.putString("type", "2");
+        activity.navigateTo(WebViewsActivity.class, activity.extras);
+    }
+}

@@ -1,0 +1,56 @@
+package app.listener.mine;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.c.a.h.a_2;
+
+import b.f.a.a.s.c_2;
+
+import com.talnoria.lubanjob.R;
+import com.talnoria.lubanjob.activity.mine.MyCVActivity;
+
+/**
+ * Sets up the age picker's custom layout. It uses the same ids as the sex picker and also has a
+ * title.
+ */
+public class AgePickerBinder  implements a_2 {
+    public final MyCVActivity activity;
+
+    public AgePickerBinder(MyCVActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view) {
+        final ImageView iv_cancel = (ImageView) view.findViewById(R.id.iv_cancel);
+        final TextView tv_finish = (TextView) view.findViewById(R.id.tv_finish);
+        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        RelativeLayout rl_bottoms = (RelativeLayout) view.findViewById(R.id.rl_bottoms);
+        ViewGroup.LayoutParams layoutParams = rl_bottoms.getLayoutParams();
+        // The bar height is set in code from c_2.a, which overrides the layout value.
+        layoutParams.height = c_2.a(MyCVActivity.getOwnerActivity(activity));
+        rl_bottoms.setLayoutParams(layoutParams);
+        // The title is set here, so any title text in the shared layout is replaced.
+        tv_title.setText("选择年龄");
+        iv_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.agePicker.a();
+            }
+        });
+        //确定按钮
+        tv_finish.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Finish calls h() and then a(). Cancel only calls a(), so h() runs from the
+                // finish button alone.
+                activity.agePicker.h();
+                activity.agePicker.a();
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package app.listener.mine;
+
+import android.view.View;
+
+import app.util.SharedPrefs;
+
+import com.talnoria.lubanjob.activity.LoginActivity;
+import com.talnoria.lubanjob.activity.mine.JobDetailsActivity;
+
+public class JobApplyClickListener implements View.OnClickListener {
+    private final JobDetailsActivity activity;
+
+    public JobApplyClickListener(JobDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // When logged in, calls toggleFavorite with true; JobCollectCallback calls it with false
+        // on error. Otherwise opens login.
+        if (SharedPrefs.getInstance().isLoggedIn()){
+            JobDetailsActivity.toggleFavorite(activity, true);
+        }else {
+            JobDetailsActivity.launchPage(activity, LoginActivity.class);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.listener.mine;
+
+import app.http.HttpCallback;
+import app.util.ValueHolder;
+import b.f.a.a.s.c_2;
+
+import com.talnoria.lubanjob.activity.mine.JobDetailsActivity;
+
+public class JobCollectCallback implements HttpCallback {
+    private final JobDetailsActivity activity;
+
+    public JobCollectCallback(JobDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the server message from the response and posts ValueHolder(546).
+     */
+    @Override
+    public void onSuccess(String data) {
+        JobDetailsActivity.showMessage(activity, c_2.c(data));
+        //触发收藏功能
+        c_2.a(new ValueHolder(546));
+    }
+
+    @Override
+    public void onError(String code, String message) {
+        JobDetailsActivity.showError(activity, message);
+        JobDetailsActivity.toggleFavorite(activity, false);
+    }
+
+    @Override
+    public void onComplete(String data) {}
+}

@@ -1,0 +1,41 @@
+package app.listener.mine;
+
+import app.http.HttpCallback;
+import b.f.a.a.s.c_2;
+
+import com.talnoria.lubanjob.activity.mine.JobDetailsActivity;
+import com.talnoria.lubanjob.entity.JianZhiListInfo;
+
+public class JobDetailsRequestCallback implements HttpCallback {
+    private final JobDetailsActivity activity;
+
+    public JobDetailsRequestCallback(JobDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        // Parses "result" into jobInfo, then loads the favorite state. If parsing throws, jobInfo
+        // keeps its old value and the error is only printed.
+        try {
+            //获取result
+            String result = c_2.a(data,"result");
+            activity.jobInfo = c_2.a(result,JianZhiListInfo.class);
+            activity.loadFavoriteState();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(String code, String message) {
+        // Here only errors hide the loading indicator.
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onComplete(String data) {
+        // Shows an alert with the raw data on completion.
+        JobDetailsActivity.showAlert(activity, data);
+    }
+}

@@ -1,0 +1,25 @@
+package app.listener.mine;
+
+import android.view.View;
+
+import b.c.a.h.e_2;
+
+import com.talnoria.lubanjob.activity.mine.MyCVActivity;
+
+/**
+ * Puts the chosen sex into the sex field.
+ */
+public class OptionPickerOneListener implements e_2 {
+    public final MyCVActivity activity;
+
+    @Override
+    public void a(int option1, int option2, int options3, View v) {
+        // option1 must be a valid index into sexList. option2 and options3 are ignored.
+        String sex = activity.sexList.get(option1);
+        activity.sexView.setText(sex);
+    }
+
+    public OptionPickerOneListener(MyCVActivity activity) {
+        this.activity = activity;
+    }
+}

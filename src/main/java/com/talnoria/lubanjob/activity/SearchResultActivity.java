@@ -1,0 +1,201 @@
+package com.talnoria.lubanjob.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseActivity;
+import app.ui.decoration.SpacingItemDecoration;
+import app.http.ApiClient;
+import app.http.HttpCallback;
+import app.ui.listener.JobItemClickListener;
+import app.ui.listener.SearchResultDataListener;
+import app.ui.listener.SearchResultHeaderListener;
+
+import b.f.a.a.s.c_2;
+import b.h.a.a_2;
+import b.h.a.g;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.talnoria.lubanjob.R;
+import com.talnoria.lubanjob.entity.JianZhiListInfo;
+import com.talnoria.lubanjob.view.HeaderView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * 搜索结果页
+ */
+public class SearchResultActivity extends BaseActivity {
+
+    /**
+     * Pages start at 1. Page 1 replaces the list, and any later page appends to it.
+     */
+    public int pageNo = 1;
+    /**
+     * A reply with fewer items than this is treated as the last page.
+     */
+    public int pageSize = 20;
+
+    public RecyclerView recyclerView;
+    public a_2<JianZhiListInfo> jobAdapter;
+    public List<JianZhiListInfo> jobList;
+    public HeaderView headerView;
+    public String keyword;
+    public SmartRefreshLayout refreshLayout;
+    public ImageView emptyImage;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_result);
+        // If the extra is missing, keyword is null and the query below carries the text "null".
+        keyword = getIntent().getStringExtra("");
+
+        recyclerView = (RecyclerView) findViewById(R.id.rl);
+        headerView = (HeaderView) findViewById(R.id.headView);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        emptyImage = (ImageView) findViewById(R.id.iv_no);
+
+        jobList = new ArrayList<>();
+        jobAdapter = createJobAdapter(jobList);
+        recyclerView.setAdapter(jobAdapter);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(1);
+        spacingItemDecoration.spacing = getResources().getDimensionPixelSize(R.dimen.dp_1);
+        spacingItemDecoration.edgeOffsets = false;
+        spacingItemDecoration.includeLastItem = false;
+        recyclerView.addItemDecoration(spacingItemDecoration);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        //下拉、上拉监听
+        refreshLayout.a(new SearchResultDataListener(this));
+        headerView.setOnButtonClickListener(new SearchResultHeaderListener(this));
+        jobAdapter.d_4 = new JobItemClickListener(this);
+
+        loadJobs();
+    }
+
+    /**
+     * Reuses the collection row layout and hides its cancel view on every row.
+     */
+    public a_2<JianZhiListInfo> createJobAdapter(List<JianZhiListInfo> List) {
+        return new a_2<JianZhiListInfo>(List, R.layout.item_mycollection_list) {
+            @Override
+            public void a(g holder, JianZhiListInfo jianZhiListInfo, int position) {
+                holder.a(R.id.tv_cancle).setVisibility(View.GONE);
+                holder.a(R.id.tv_title, jianZhiListInfo.getName());
+                holder.a(R.id.tv_area, jianZhiListInfo.getJobsite());
+                holder.a(R.id.tv_cancle).setVisibility(View.GONE);
+                holder.a(R.id.tv_title, jianZhiListInfo.getName());
+                holder.a(R.id.tv_area, jianZhiListInfo.getJobsite());
+                holder.a(R.id.tv_rijie, jianZhiListInfo.getWagetype());
+                holder.a(R.id.tv_sex, jianZhiListInfo.getSex());
+                holder.a(R.id.tv_changqi, jianZhiListInfo.getJobtime());
+                holder.a(R.id.tv_money, jianZhiListInfo.getWagemax());
+
+            }
+        };
+    }
+
+    /**
+     * Requests the page in pageNo. Each successful reply advances pageNo by one, so the next call
+     * fetches the following page.
+     */
+    public final void loadJobs() {
+        ApiClient
+                .getInstance()
+                .get(activity,
+                        new StringBuilder()
+                                .append("api/jianzhi/getJianzhi")
+                                .append("?pageNo=")
+                                .append(pageNo)
+                                .append("&pageSize=")
+                                .append(pageSize)
+                                .append("&name=")
+                                .append(keyword)
+                                .toString(),
+                        new HttpCallback() {
+                            @Override
+                            public void onSuccess(String jsonData) {
+                                try {
+                                    // These run before parsing, so they are called even when the
+                                    // reply fails to parse.
+                                    refreshLayout.d();
+                                    refreshLayout.b();
+
+                                    List<JianZhiListInfo> infos = c_2.b(c_2.a(jsonData, "result"), JianZhiListInfo.class);
+
+                                    // Clearing before appending keeps a refresh from stacking a
+                                    // second copy of page 1.
+                                    if (pageNo == 1) {
+                                        refreshLayout.b(false);
+                                        jobList.clear();
+                                    }
+                                    // Advances even when infos is null, so an unparsable result
+                                    // still moves to the next page.
+                                    pageNo++;
+
+                                    if (infos != null) {
+                                        jobList.addAll(infos);
+
+                                        jobAdapter.a(jobList);
+                                        jobAdapter.notifyDataSetChanged();
+                                        // The short-page check runs 1500 ms later. With pageSize
+                                        // 20, a reply of 12 items calls c(), while exactly 20 does
+                                        // not.
+                                        new Handler().postDelayed(new Runnable() {
+                                            public void run() {
+                                                if (infos.size() < pageSize) {
+                                                    refreshLayout.c();
+                                                }
+                                            }
+                                        }, 1500);
+                                    }
+
+                                    // Checks the adapter's list, not this reply. A null first page
+                                    // clears the list and shows the empty image.
+                                    if (jobAdapter.e.size() > 0) {
+
+                                        emptyImage.setVisibility(View.GONE);
+
+                                    } else {
+                                        emptyImage.setVisibility(View.VISIBLE);
+
+                                    }
+
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            @Override
+                            public void onError(String code, String msg) {
+
+                            }
+
+                            @Override
+                            public void onComplete(String jsonData) {
+
+                            }
+                        });
+    }
+
+    /**
+     * Loads with the current pageNo and does not reset it.
+     */
+    public static void reloadJobs(SearchResultActivity activity) {
+        activity.loadJobs();
+    }
+
+    public static void startActivityOf(SearchResultActivity activity, Class jobDetail) {
+        activity.navigateTo(jobDetail);
+    }
+}
