@@ -14,14 +14,16 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import app.base.lifecycle.LoadingBaseActivity;
+import org.greenrobot.eventbus.EventBus;
 
-import b.h.c.f.g;
-import b.h.c.g.e_2;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.impl.LoadingPopupView;
+import com.lxj.xpopup.enums.PopupType;
 
-public class BaseActivity extends LoadingBaseActivity {
+public class BaseActivity extends app.base.lifecycle.BaseActivity {
 
-    public b.h.c.h.b_2 loadingDialog; // loading
+    public LoadingPopupView loadingDialog; // loading
     public final String tag = getClass().getSimpleName();
     public Activity activity = null;
 
@@ -39,8 +41,8 @@ public class BaseActivity extends LoadingBaseActivity {
         setTitleBarEnabled(isTitleBarEnabled());
         // Subscribes to the event bus only when the subclass returns true from usesEventBus(). The
         // check before it keeps one instance from being added twice.
-        if (usesEventBus() && !f.a.a.c_2.c().a(this)) {
-            f.a.a.c_2.c().c(this);
+        if (usesEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // showLoading builds its dialog from this field, so it must not be called before onCreate
         // has run.
@@ -121,20 +123,20 @@ public class BaseActivity extends LoadingBaseActivity {
     public void showLoading(String message) {
         // The dialog is built only once. While it is showing, later calls just change its message.
         if (loadingDialog == null) {
-            g popupInfo = new g();
-            e_2 position = e_2.Center;
-            b.h.c.f.b_2 popup = new b.h.c.h.b_2(activity).a(message);
-            popup.b_4 = popupInfo;
-            loadingDialog = (b.h.c.h.b_2) popup.p();
+            PopupInfo popupInfo = new PopupInfo();
+            PopupType position = PopupType.Center;
+            BasePopupView popup = new LoadingPopupView(activity).setTitle(message);
+            popup.popupInfo = popupInfo;
+            loadingDialog = (LoadingPopupView) popup.show();
         } else {
-            loadingDialog.a(message);
+            loadingDialog.setTitle(message);
         }
     }
 
     // hide loading
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.c();
+            loadingDialog.dismiss();
             // Reset to null so the next showLoading builds a new dialog and does not reuse the
             // dismissed one.
             loadingDialog = null;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b.j.a.b_2;
+import app.log.Logger;
 
 /**
  * @描述 基础的Fragment
@@ -24,7 +24,7 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Replaced in the constructor with the runtime class name, so each subclass passes its own
-     * name to b_2.b.
+     * name to Logger.log.
      */
     public String tag = "";
     /**
@@ -59,14 +59,14 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Each lifecycle callback calls super first, then passes the tag and the callback name to
-        // b_2.b.
-        b_2.b(tag + ":  " + "onAttach------------------------->");
+        // Logger.log.
+        Logger.log(tag + ":  " + "onAttach------------------------->");
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        b_2.b(tag + ":  " + "onActivityCreated------------------------->");
+        Logger.log(tag + ":  " + "onActivityCreated------------------------->");
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        b_2.b(tag + ":  " + "onCreateView------------------------->");
+        Logger.log(tag + ":  " + "onCreateView------------------------->");
         // Assigned before inflating so that initViews and initData can already use context.
         context = getActivity();
         // attachToRoot is false because the fragment manager adds the returned view to the
@@ -99,81 +99,81 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        b_2.b(tag + ":  " + "onActivityResult--------------------->");
+        Logger.log(tag + ":  " + "onActivityResult--------------------->");
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b_2.b(tag + ":  " + "onViewCreated------------------------->");
+        Logger.log(tag + ":  " + "onViewCreated------------------------->");
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        b_2.b(tag + ":  " + "onPause------------------------->");
+        Logger.log(tag + ":  " + "onPause------------------------->");
 
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        b_2.b(tag + ":  " + "onDestroyView------------------------->");
+        Logger.log(tag + ":  " + "onDestroyView------------------------->");
 
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        b_2.b(tag + ":  " + "onDetach------------------------->");
+        Logger.log(tag + ":  " + "onDetach------------------------->");
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.b(tag + ":  " + "onDestroy------------------------->");
+        Logger.log(tag + ":  " + "onDestroy------------------------->");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        b_2.b(tag + ":  " + "onResume------------------------->");
+        Logger.log(tag + ":  " + "onResume------------------------->");
 
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        b_2.b(tag + ":  " + "onStart------------------------->");
+        Logger.log(tag + ":  " + "onStart------------------------->");
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        b_2.b(tag + ":  " + "onStop------------------------->");
+        Logger.log(tag + ":  " + "onStop------------------------->");
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        b_2.b(tag + ":  " + "onSaveInstanceState------------------------->");
+        Logger.log(tag + ":  " + "onSaveInstanceState------------------------->");
 
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        b_2.b(tag + ":  " + "onLowMemory------------------------->");
+        Logger.log(tag + ":  " + "onLowMemory------------------------->");
 
     }
 
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        b_2.b(tag + ":  " + "onViewStateRestored------------------------->");
+        Logger.log(tag + ":  " + "onViewStateRestored------------------------->");
 
     }
 

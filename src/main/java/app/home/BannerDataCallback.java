@@ -1,5 +1,6 @@
 package app.home;
 
+import app.common.JsonUtils;
 import app.http.HttpCallback;
 
 import com.talnoria.lubanjob.entity.LunboInfo;
@@ -12,7 +13,7 @@ public class BannerDataCallback implements HttpCallback {
     @Override
     public void onSuccess(String response) {
         try {
-            this.home.banners = b.f.a.a.s.c_2.b(b.f.a.a.s.c_2.a(response,"result"), LunboInfo.class);
+            this.home.banners = JsonUtils.parseList(JsonUtils.getString(response, "result"), LunboInfo.class);
             // URLs are appended in banner order, so carousel position n matches banners.get(n).
             // BannerClickListener depends on that match.
             for (int i=0; i < this.home.banners.size();i++){

@@ -11,13 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
+import app.common.JsonUtils;
 import app.http.ApiClient;
 import app.http.HttpCallback;
+import app.recycler.adapter.ItemEvents;
 import app.ui.decoration.SpacingItemDecoration;
 import app.util.GlideImageLoader;
 import app.util.SharedPrefs;
 
-import b.h.a.a_2;
+import app.recycler.adapter.BaseRecyclerAdapter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talnoria.lubanjob.R;
@@ -34,6 +36,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
+
+import refresh.layout.api.RefreshLayout;
+import refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 首页头部 首页fragment+里面的头部+banner轮播图
@@ -57,7 +62,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public int pageNo = 1;
     public int pageSize = 20;
     public List<JianZhiListInfo> jobs;
-    public a_2<JianZhiListInfo> adapter;
+    public BaseRecyclerAdapter<JianZhiListInfo> adapter;
     public  List<LunboInfo> banners; //轮播
 
     @Override
@@ -93,7 +98,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         TextView top = view.findViewById(R.id.top);
         try{
-            int statusBarHeight = b.f.a.a.s.c_2.b(context);
+            int statusBarHeight = JsonUtils.getStatusBarHeight(context);
             // The spacer is shown at the returned height only when it is positive. Any exception
             // is printed and leaves the spacer as laid out.
             if (statusBarHeight > 0) {
@@ -131,9 +136,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         loadJobs();
 
         // 点击事件
-        adapter.d_4 = new b.h.a.d_2.a_2 (){
+        adapter.onItemClickListener = new ItemEvents.OnItemClickListener() {
             @Override
-            public void b(View v, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 // Logged-out users go to login on any click, including the header.
                 if (SharedPrefs.getInstance().isLoggedIn()) {
                     // Position 0 is the header. Job n sits at position n + 1.
@@ -148,20 +153,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public boolean a(View v, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View v, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         };
 
-        refreshLayout.a(new b.k.a.a.i.d_2() {// 刷新加载
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {// 刷新加载
             @Override
-            public void a(b.k.a.a.c.j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
                 loadJobs();
             }
 
             @Override
-            public void b(b.k.a.a.c.j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNo++;
                 loadJobs();
             }
@@ -210,17 +215,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 + "&pageSize=" + pageSize, new HttpCallback() {
             public void onSuccess(String response) {
                 try {
-                    refreshLayout.d();
-                    refreshLayout.b();
-                    List<JianZhiListInfo> list = b.f.a.a.s.c_2.b(b.f.a.a.s.c_2.a(response,"result"), JianZhiListInfo.class);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    List<JianZhiListInfo> list = JsonUtils.parseList(JsonUtils.getString(response, "result"), JianZhiListInfo.class);
                     // The first page replaces the list, and later pages append to it.
                     if(pageNo == 1){
-                        refreshLayout.b(false);
+                        refreshLayout.setNoMoreData(false);
                         jobs.clear();
                     }
                     if(list != null){
                         jobs.addAll(list);
-                        adapter.a(jobs);
+                        adapter.setData(jobs);
                         adapter.notifyDataSetChanged();
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -228,7 +233,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 // Only a page shorter than pageSize (for example 12 of 20) calls
                                 // refreshLayout.c(), and only 1500 ms later.
                                 if(list.size() < pageSize){
-                                    refreshLayout.c();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
                         },1500);

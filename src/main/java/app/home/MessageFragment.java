@@ -11,12 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
+import app.common.JsonUtils;
 import app.http.ApiClient;
 import app.http.HttpCallback;
+import app.recycler.adapter.ItemEvents;
 import app.ui.decoration.SpacingItemDecoration;
 import app.util.SharedPrefs;
 
-import b.h.a.a_2;
+import app.recycler.adapter.BaseRecyclerAdapter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talnoria.lubanjob.MainActivity;
@@ -33,6 +35,9 @@ import java.util.List;
 
 import org.json.JSONException;
 
+import refresh.layout.api.RefreshLayout;
+import refresh.layout.listener.OnRefreshLoadMoreListener;
+
 /**
  * 消息页面
  *
@@ -43,7 +48,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public List<JianZhiListInfo> messages;
-    public a_2<JianZhiListInfo> adapter;
+    public BaseRecyclerAdapter<JianZhiListInfo> adapter;
     public int pageNo = 1;
     /**
      * One request of up to 100 rows is meant to cover the whole message list.
@@ -72,9 +77,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         recyclerView.setAdapter(adapter);
 
         // 点击事件
-        adapter.d_4 = new b.h.a.d_2.a_2 (){
+        adapter.onItemClickListener = new ItemEvents.OnItemClickListener() {
             @Override
-            public void b(View v, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 if (SharedPrefs.getInstance().isLoggedIn()) {
                     Bundle bundle = new Bundle();
                     // This list has no header, so position indexes messages directly, unlike the
@@ -87,20 +92,20 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public boolean a(View v, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View v, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         };
 
-        refreshLayout.a(new b.k.a.a.i.d_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(b.k.a.a.c.j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
                 loadMessages();
             }
 
             @Override
-            public void b(b.k.a.a.c.j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNo++;
                 loadMessages();
             }
@@ -135,41 +140,41 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(String code, String msg) {
-                mainActivity.getTabLayout().b(2);
-                refreshLayout.d();
-                refreshLayout.b();
+                mainActivity.getTabLayout().hideMsg(2);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
                 // A failed load empties the list and redraws it, so earlier rows are not shown.
                 messages.clear();
-                adapter.a(messages);
+                adapter.setData(messages);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onComplete(String result) {
-                mainActivity.getTabLayout().b(2);
-                refreshLayout.d();
-                refreshLayout.b();
+                mainActivity.getTabLayout().hideMsg(2);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             public void onSuccess(String response) {
                 try {
-                    refreshLayout.d();
-                    refreshLayout.b();
-                    final List<JianZhiListInfo> list = b.f.a.a.s.c_2.b(b.f.a.a.s.c_2.a(response,"result"), JianZhiListInfo.class);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    final List<JianZhiListInfo> list = JsonUtils.parseList(JsonUtils.getString(response, "result"), JianZhiListInfo.class);
                     if(pageNo == 1){
-                        refreshLayout.b(false);
+                        refreshLayout.setNoMoreData(false);
                         messages.clear();
                     }
                     if(list != null){
                         messages.addAll(list);
-                        adapter.a(messages);
+                        adapter.setData(messages);
                         adapter.notifyDataSetChanged();
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if(list.size() < pageSize){
-                                    refreshLayout.c();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
                         },1500);
@@ -183,16 +188,16 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                     // If any message has userRead "2", the view at tab index 2 is restyled: 30×30
                     // px, #FF3D3D text, size 1. Otherwise b(2) is called.
                     if (Arrays.asList(userRead).contains("2")) {
-                        mainActivity.getTabLayout().a(2, 1);
-                        mainActivity.getTabLayout().a(2, -10.0f, -14.0f);
-                        mainActivity.getTabLayout().a(2).setTextColor(Color.parseColor("#FF3D3D"));
-                        ViewGroup.LayoutParams params = mainActivity.getTabLayout().a(2).getLayoutParams();
+                        mainActivity.getTabLayout().showMsg(2, 1);
+                        mainActivity.getTabLayout().setMsgMargin(2, -10.0f, -14.0f);
+                        mainActivity.getTabLayout().getMsgView(2).setTextColor(Color.parseColor("#FF3D3D"));
+                        ViewGroup.LayoutParams params = mainActivity.getTabLayout().getMsgView(2).getLayoutParams();
                         params.width = 30;
                         params.height = 30;
-                        mainActivity.getTabLayout().a(2).setLayoutParams(params);//设置红点大小
-                        mainActivity.getTabLayout().a(2).setTextSize(1);
+                        mainActivity.getTabLayout().getMsgView(2).setLayoutParams(params);//设置红点大小
+                        mainActivity.getTabLayout().getMsgView(2).setTextSize(1);
                     } else {
-                        mainActivity.getTabLayout().b(2);
+                        mainActivity.getTabLayout().hideMsg(2);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

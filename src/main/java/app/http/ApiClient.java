@@ -16,9 +16,14 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 /**
- * Wraps OkGo. Every path is appended to one fixed base URL, and every callback may be null.
+ * Wraps OkGo. Every path is appended to one base URL, and every callback may be null.
  */
 public class ApiClient  {
+
+    /**
+     * The API server; the system property api.base.url points runs and tests elsewhere.
+     */
+    public static String baseUrl = System.getProperty("api.base.url", "https://api.backend.example/");
 
     public static ApiClient instance;
 
@@ -46,7 +51,7 @@ public class ApiClient  {
 
     // HTTP GET 请求
     public void get(Context mContext, String url, HttpCallback callback) {
-        String fullUrl = "https://api.backend.example/" + url;
+        String fullUrl = baseUrl + url;
         // The context is the request tag, so requests can be grouped by screen.
         OkGo.<String>get(fullUrl).tag(mContext).execute(new StringCallback() {
             @Override
@@ -93,7 +98,7 @@ public class ApiClient  {
         } else {
             requestData = JsonUtils.toMap(requestBody);
         }
-        String fullUrl = "https://api.backend.example/" + url;
+        String fullUrl = baseUrl + url;
         OkGo.<String>post(fullUrl).tag(mContext).params(requestData).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -142,7 +147,7 @@ public class ApiClient  {
      * Like post, but sends the given body unchanged instead of form parameters.
      */
     public void postBody(Context mContext, String url, RequestBody requestBody, HttpCallback callback) {
-        String fullUrl = "https://api.backend.example/" + url;
+        String fullUrl = baseUrl + url;
         OkGo.<String>post(fullUrl).tag(mContext).upRequestBody(requestBody).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

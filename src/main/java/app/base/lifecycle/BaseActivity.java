@@ -5,6 +5,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.http.ApiClient;
 import app.util.ActivityStack;
 
@@ -13,7 +15,7 @@ import app.util.ActivityStack;
  * managing activities.
  *
  */
-public class BaseActivity extends a.k.a.c_2 implements CallbackHolder {
+public class BaseActivity extends FragmentActivity implements CallbackHolder {
 
 	/**
 	 * Application lifecycle callbacks.
@@ -24,6 +26,19 @@ public class BaseActivity extends a.k.a.c_2 implements CallbackHolder {
 	public void setLifecycleCallbacks(
 			Application.ActivityLifecycleCallbacks lifecycleCallbacks) {
 		this.lifecycleCallbacks = lifecycleCallbacks;
+	}
+
+	/**
+	 * Shows or hides the window's action bar, where the theme gives one.
+	 */
+	public void setTitleBarEnabled(boolean enabled) {
+		if (getActionBar() != null) {
+			if (enabled) {
+				getActionBar().show();
+			} else {
+				getActionBar().hide();
+			}
+		}
 	}
 
 	@Override

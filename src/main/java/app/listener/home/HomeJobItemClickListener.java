@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.a.d_2;
+import app.recycler.adapter.ItemEvents;
 import app.util.SharedPrefs;
 
 import com.talnoria.lubanjob.activity.LoginActivity;
 import com.talnoria.lubanjob.activity.home.MyHomeFourActivity;
 import com.talnoria.lubanjob.activity.mine.JobDetailsActivity;
 
-public class HomeJobItemClickListener implements d_2.a_2 {
+public class HomeJobItemClickListener implements ItemEvents.OnItemClickListener {
     private final MyHomeFourActivity activity;
 
     public HomeJobItemClickListener(MyHomeFourActivity activity) {
@@ -20,7 +20,7 @@ public class HomeJobItemClickListener implements d_2.a_2 {
     }
 
     @Override
-    public boolean a(View view, RecyclerView.d0 holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 
@@ -28,12 +28,12 @@ public class HomeJobItemClickListener implements d_2.a_2 {
      * Job details open only for a logged-in user; anyone else is sent to the login page.
      */
     @Override
-    public void b(View view, RecyclerView.d0 holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         if (SharedPrefs.getInstance().isLoggedIn()){
             Bundle bundle = new Bundle();
             // position must index jobList, or get throws IndexOutOfBoundsException. The
             // "jianzhi_info" key matches CollectionItemClickListener; keep them in step.
-            bundle.putSerializable("jianzhi_info",activity.jobList.get(position));
+            bundle.putSerializable("jianzhi_info",activity.list.get(position));
             activity.navigateTo(JobDetailsActivity.class,bundle);
         }else {
             MyHomeFourActivity.startPage(activity, LoginActivity.class);

@@ -1,11 +1,11 @@
 package app.listener.home;
 
-import b.k.a.a.c.j;
-import b.k.a.a.i.d_2;
+import refresh.layout.api.RefreshLayout;
+import refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.talnoria.lubanjob.activity.home.MyHomeFourActivity;
 
-public class HomeRequestCallback implements d_2 {
+public class HomeRequestCallback implements OnRefreshLoadMoreListener {
     private final MyHomeFourActivity activity;
 
     public HomeRequestCallback(MyHomeFourActivity activity) {
@@ -16,16 +16,16 @@ public class HomeRequestCallback implements d_2 {
      * a() resets pageNo to 1 before reloading, so the list starts over from the first page.
      */
     @Override
-    public void a(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         activity.pageNo = 1;
-        MyHomeFourActivity.reloadData(activity);
+        MyHomeFourActivity.refresh(activity);
     }
 
     /**
      * b() reloads with pageNo left as it stands.
      */
     @Override
-    public void b(j refreshLayout) {
-        MyHomeFourActivity.reloadData(activity);
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        MyHomeFourActivity.refresh(activity);
     }
 }

@@ -25,7 +25,7 @@ public class ContactCopyClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (activity.useQq) {
+        if (activity.showQQ) {
             try {
                 // The copy happens before the launch, so the contact stays on the clipboard even
                 // when the app is missing.

@@ -2,7 +2,7 @@ package app.listener.message;
 
 import app.http.HttpCallback;
 import app.util.ValueHolder;
-import b.f.a.a.s.c_2;
+import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.activity.message.MessageDetailActivity;
 
@@ -15,7 +15,7 @@ public class MessageRequestCallback implements HttpCallback {
      */
     @Override
     public void onSuccess(String data) {
-        c_2.a(new ValueHolder(819));
+        JsonUtils.postEvent(new ValueHolder(819));
     }
 
     @Override

@@ -17,7 +17,7 @@ public class AboutAgreementClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.extras.putString("type", "2");
-        activity.navigateTo(WebViewsActivity.class, activity.extras);
+        activity.bundle.putString("type", "2");
+        activity.navigateTo(WebViewsActivity.class, activity.bundle);
     }
 }

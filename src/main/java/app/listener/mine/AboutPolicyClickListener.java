@@ -18,7 +18,7 @@ public class AboutPolicyClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.extras.putString("type", "1");
-        activity.navigateTo(WebViewsActivity.class, activity.extras);
+        activity.bundle.putString("type", "1");
+        activity.navigateTo(WebViewsActivity.class, activity.bundle);
     }
 }

@@ -1,16 +1,28 @@
 package app.listener.mine;
 
-import b.c.a.h.g;
+import android.view.View;
+
+import app.picker.widget.listener.OnTimeSelectListener;
 
 import com.talnoria.lubanjob.activity.mine.MyCVActivity;
 
+import java.util.Calendar;
+import java.util.Date;
+
 /**
- * Only keeps the activity. It declares no methods of its own.
+ * The year picker's callback: puts the chosen year into the CV's year field.
  */
-public class ActivityHolder implements g {
+public class ActivityHolder implements OnTimeSelectListener {
     public final MyCVActivity activity;
 
     public ActivityHolder(MyCVActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onTimeSelect(Date date, View v) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        activity.yearView.setText(String.valueOf(calendar.get(Calendar.YEAR)));
     }
 }

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.c.a.h.a_2;
+import app.picker.widget.listener.CustomListener;
 
-import b.f.a.a.s.c_2;
+import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.R;
 import com.talnoria.lubanjob.activity.mine.MyCVActivity;
@@ -17,7 +17,7 @@ import com.talnoria.lubanjob.activity.mine.MyCVActivity;
  * Sets up the age picker's custom layout. It uses the same ids as the sex picker and also has a
  * title.
  */
-public class AgePickerBinder  implements a_2 {
+public class AgePickerBinder  implements CustomListener {
     public final MyCVActivity activity;
 
     public AgePickerBinder(MyCVActivity activity) {
@@ -25,21 +25,21 @@ public class AgePickerBinder  implements a_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void customLayout(View view) {
         final ImageView iv_cancel = (ImageView) view.findViewById(R.id.iv_cancel);
         final TextView tv_finish = (TextView) view.findViewById(R.id.tv_finish);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         RelativeLayout rl_bottoms = (RelativeLayout) view.findViewById(R.id.rl_bottoms);
         ViewGroup.LayoutParams layoutParams = rl_bottoms.getLayoutParams();
-        // The bar height is set in code from c_2.a, which overrides the layout value.
-        layoutParams.height = c_2.a(MyCVActivity.getOwnerActivity(activity));
+        // The bar height is set in code from JsonUtils.getPickerBarHeight, which overrides the layout value.
+        layoutParams.height = JsonUtils.getPickerBarHeight(MyCVActivity.getOwnerActivity(activity));
         rl_bottoms.setLayoutParams(layoutParams);
         // The title is set here, so any title text in the shared layout is replaced.
         tv_title.setText("选择年龄");
         iv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.agePicker.a();
+                activity.agePicker.dismiss();
             }
         });
         //确定按钮
@@ -48,8 +48,8 @@ public class AgePickerBinder  implements a_2 {
             public void onClick(View v) {
                 // Finish calls h() and then a(). Cancel only calls a(), so h() runs from the
                 // finish button alone.
-                activity.agePicker.h();
-                activity.agePicker.a();
+                activity.agePicker.returnData();
+                activity.agePicker.dismiss();
             }
         });
     }

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.c.a.h.a_2;
+import app.picker.widget.listener.CustomListener;
 
-import b.f.a.a.s.c_2;
+import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.R;
 import com.talnoria.lubanjob.activity.mine.MyCVActivity;
@@ -17,7 +17,7 @@ import com.talnoria.lubanjob.activity.mine.MyCVActivity;
  * Sets up the sex picker's custom layout: the bottom bar height, a cancel icon and a finish
  * button.
  */
-public class BottomPickerBinder implements a_2 {
+public class BottomPickerBinder implements CustomListener {
     public final MyCVActivity activity;
 
     public BottomPickerBinder(MyCVActivity activity) {
@@ -25,19 +25,19 @@ public class BottomPickerBinder implements a_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void customLayout(View view) {
         final ImageView iv_cancel = (ImageView) view.findViewById(R.id.iv_cancel);
         final TextView tv_finish = (TextView) view.findViewById(R.id.tv_finish);
         RelativeLayout rl_bottoms = (RelativeLayout) view.findViewById(R.id.rl_bottoms);
         ViewGroup.LayoutParams layoutParams = rl_bottoms.getLayoutParams();
-        // The bar height comes from c_2.a, so it is set in code and the layout's own value is
+        // The bar height comes from JsonUtils.getPickerBarHeight, so it is set in code and the layout's own value is
         // replaced.
-        layoutParams.height = c_2.a(MyCVActivity.getHostActivity(activity));
+        layoutParams.height = JsonUtils.getPickerBarHeight(MyCVActivity.getHostActivity(activity));
         rl_bottoms.setLayoutParams(layoutParams);
         iv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.sexPicker.a();
+                activity.sexPicker.dismiss();
             }
         });
         //确定按钮
@@ -46,8 +46,8 @@ public class BottomPickerBinder implements a_2 {
             public void onClick(View v) {
                 // Finish calls h() and then a(). Cancel only calls a(), so h() runs from the
                 // finish button alone.
-                activity.sexPicker.h();
-                activity.sexPicker.a();
+                activity.sexPicker.returnData();
+                activity.sexPicker.dismiss();
             }
         });
     }

@@ -5,9 +5,9 @@ import app.util.CacheManager;
 import com.talnoria.lubanjob.activity.mine.MySettingActivity;
 
 public class ClearCacheTask implements Runnable {
-    private final MySettingActivity.ClearCacheListener owner;
+    private final MySettingActivity.ClearCacheCallback owner;
 
-    public ClearCacheTask(MySettingActivity.ClearCacheListener owner) {
+    public ClearCacheTask(MySettingActivity.ClearCacheCallback owner) {
         this.owner = owner;
     }
 
@@ -17,8 +17,8 @@ public class ClearCacheTask implements Runnable {
      */
     @Override
     public void run() {
-        owner.activity.cacheSizeText.setText(CacheManager.getInstance().getCacheSize(owner.activity));
+        owner.activity.tv_huancun.setText(CacheManager.getInstance().getCacheSize(owner.activity));
         owner.activity.showToast("清除成功");
-        owner.activity.clearCacheDialog.dismiss();
+        owner.activity.cpd_clear.dismiss();
     }
 }

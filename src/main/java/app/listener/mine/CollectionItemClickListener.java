@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.a.d_2;
+import app.recycler.adapter.ItemEvents;
 
 import com.talnoria.lubanjob.activity.mine.JobDetailsActivity;
 import com.talnoria.lubanjob.activity.mine.MyCollectionActivity;
 
-public class CollectionItemClickListener implements d_2.a_2 {
+public class CollectionItemClickListener implements ItemEvents.OnItemClickListener {
     private final MyCollectionActivity activity;
 
     public CollectionItemClickListener(MyCollectionActivity activity) {
@@ -18,7 +18,7 @@ public class CollectionItemClickListener implements d_2.a_2 {
     }
 
     @Override
-    public boolean a(View view, RecyclerView.d0 holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 
@@ -27,7 +27,7 @@ public class CollectionItemClickListener implements d_2.a_2 {
      * "jianzhi_info" key matches HomeJobItemClickListener.
      */
     @Override
-    public void b(View view, RecyclerView.d0 holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("jianzhi_info",activity.jobList.get(position));
         activity.navigateTo(JobDetailsActivity.class,bundle);

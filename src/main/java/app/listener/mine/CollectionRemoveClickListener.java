@@ -5,8 +5,9 @@ import android.view.View;
 import app.http.ApiClient;
 import app.http.HttpCallback;
 import app.util.SharedPrefs;
-import b.f.a.a.s.c_2;
+import app.common.JsonUtils;
 
+import com.talnoria.lubanjob.activity.mine.CollectionAdapter;
 import com.talnoria.lubanjob.activity.mine.MyCollectionActivity;
 import com.talnoria.lubanjob.entity.JianZhiListInfo;
 
@@ -18,10 +19,10 @@ import java.util.Map;
  * api/favorite/remove.
  */
 public class CollectionRemoveClickListener implements View.OnClickListener {
-    private final MyCollectionActivity.CollectionAdapter holder;
+    private final CollectionAdapter holder;
     private final JianZhiListInfo job;
 
-    public CollectionRemoveClickListener(MyCollectionActivity.CollectionAdapter holder, JianZhiListInfo job) {
+    public CollectionRemoveClickListener(CollectionAdapter holder, JianZhiListInfo job) {
         this.holder = holder;
         this.job = job;
     }
@@ -36,7 +37,7 @@ public class CollectionRemoveClickListener implements View.OnClickListener {
             public void onSuccess(String response) {
                 // Shows the message taken from the response, then reloads favorites so the list no
                 // longer holds the removed job.
-                MyCollectionActivity.showMessage(holder.activity, c_2.c(response));
+                MyCollectionActivity.showMessage(holder.activity, JsonUtils.getMessage(response));
                 holder.activity.loadFavorites();
             }
 

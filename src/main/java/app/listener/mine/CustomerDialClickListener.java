@@ -18,9 +18,9 @@ public class CustomerDialClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dials only when a number is shown; CustomerPhoneCallback fills it in. ACTION_DIAL opens
         // the dialer without placing the call.
-        if (!TextUtils.isEmpty(activity.phoneView.getText())){
+        if (!TextUtils.isEmpty(activity.tv_phone.getText())){
             Intent dialIntent =  new Intent(Intent.ACTION_DIAL);
-            String number = new StringBuilder("tel:").append(activity.phoneView.getText().toString()).toString();
+            String number = new StringBuilder("tel:").append(activity.tv_phone.getText().toString()).toString();
             dialIntent.setData(Uri.parse(number));
             activity.startActivity(dialIntent);
         }

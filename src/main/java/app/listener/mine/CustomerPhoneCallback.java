@@ -1,7 +1,7 @@
 package app.listener.mine;
 
 import app.http.HttpCallback;
-import b.f.a.a.s.c_2;
+import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.activity.mine.CustomerActivity;
 
@@ -21,9 +21,9 @@ public class CustomerPhoneCallback implements HttpCallback {
     @Override
     public void onSuccess(String data) {
         try {
-            String result = c_2.a(data,"result");
-            String tel = c_2.a(result,"TEL");
-            activity.phoneView.setText(tel);
+            String result = JsonUtils.getString(data, "result");
+            String tel = JsonUtils.getString(result, "TEL");
+            activity.tv_phone.setText(tel);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -15,8 +15,8 @@ public class FeedBackSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both fields must be non-empty, and feedback is checked first. On success this only
         // toasts and closes; nothing is sent from here.
-        if (!activity.feedbackInput.getText().toString().equals("")) {
-            if (!activity.contactInput.getText().toString().equals("")) {
+        if (!activity.et_feedback.getText().toString().equals("")) {
+            if (!activity.et_contact.getText().toString().equals("")) {
                 activity.showToast("反馈成功");
                 activity.finishWithTransition();
             } else {

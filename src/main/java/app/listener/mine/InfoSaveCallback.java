@@ -2,7 +2,7 @@ package app.listener.mine;
 
 import app.http.HttpCallback;
 import app.util.ValueHolder;
-import b.f.a.a.s.c_2;
+import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.activity.mine.MyInfoActivity;
 
@@ -20,7 +20,7 @@ public class InfoSaveCallback implements HttpCallback {
     @Override
     public void onSuccess(String data) {
         MyInfoActivity.toastMessage(activity, "保存成功");
-        c_2.a(new ValueHolder(273));
+        JsonUtils.postEvent(new ValueHolder(273));
         activity.finishWithTransition();
     }
 

@@ -17,11 +17,11 @@ public class InfoSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty nickname keeps the current user name. The signature is always overwritten, even
         // with empty text.
-        if (!activity.nicknameInput.getText().toString().equals("")){
-            activity.user.setUserName(activity.nicknameInput.getText().toString());
+        if (!activity.et_nickname.getText().toString().equals("")){
+            activity.user.setUserName(activity.et_nickname.getText().toString());
         }
 
-        activity.user.setUserSignature(activity.signInput.getText().toString());
+        activity.user.setUserSignature(activity.et_sign.getText().toString());
         // Sends the whole user object, not only the two edited fields.
         ApiClient.getInstance().post(activity, "api/user/updateUser", activity.user, new InfoSaveCallback(activity));
     }

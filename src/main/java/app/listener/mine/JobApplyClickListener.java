@@ -21,7 +21,7 @@ public class JobApplyClickListener implements View.OnClickListener {
         if (SharedPrefs.getInstance().isLoggedIn()){
             JobDetailsActivity.toggleFavorite(activity, true);
         }else {
-            JobDetailsActivity.launchPage(activity, LoginActivity.class);
+            JobDetailsActivity.startPage(activity, LoginActivity.class);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.listener.mine;
 
 import app.http.HttpCallback;
 import app.util.ValueHolder;
-import b.f.a.a.s.c_2;
+import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.activity.mine.JobDetailsActivity;
 
@@ -18,9 +18,9 @@ public class JobCollectCallback implements HttpCallback {
      */
     @Override
     public void onSuccess(String data) {
-        JobDetailsActivity.showMessage(activity, c_2.c(data));
+        JobDetailsActivity.showMessage(activity, JsonUtils.getMessage(data));
         //触发收藏功能
-        c_2.a(new ValueHolder(546));
+        JsonUtils.postEvent(new ValueHolder(546));
     }
 
     @Override

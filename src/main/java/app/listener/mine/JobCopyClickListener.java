@@ -18,7 +18,7 @@ public class JobCopyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Copies whatever qqView shows right now, not jobInfo, so an empty view copies empty text.
         activity.clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        activity.clipData = ClipData.newPlainText("Label",activity.qqView.getText().toString());
+        activity.clipData = ClipData.newPlainText("Label",activity.tv_companyQq.getText().toString());
         activity.clipboard.setPrimaryClip(activity.clipData);
         activity.showToast("复制成功!");
     }

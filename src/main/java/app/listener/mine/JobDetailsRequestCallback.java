@@ -1,7 +1,7 @@
 package app.listener.mine;
 
 import app.http.HttpCallback;
-import b.f.a.a.s.c_2;
+import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.activity.mine.JobDetailsActivity;
 import com.talnoria.lubanjob.entity.JianZhiListInfo;
@@ -19,8 +19,8 @@ public class JobDetailsRequestCallback implements HttpCallback {
         // keeps its old value and the error is only printed.
         try {
             //获取result
-            String result = c_2.a(data,"result");
-            activity.jobInfo = c_2.a(result,JianZhiListInfo.class);
+            String result = JsonUtils.getString(data, "result");
+            activity.jobInfo = JsonUtils.parseObject(result, JianZhiListInfo.class);
             activity.loadFavoriteState();
         } catch (Exception e) {
             e.printStackTrace();
@@ -36,6 +36,6 @@ public class JobDetailsRequestCallback implements HttpCallback {
     @Override
     public void onComplete(String data) {
         // Shows an alert with the raw data on completion.
-        JobDetailsActivity.showAlert(activity, data);
+        JobDetailsActivity.showHint(activity, data);
     }
 }

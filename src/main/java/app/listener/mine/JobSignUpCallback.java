@@ -2,13 +2,14 @@ package app.listener.mine;
 
 import android.app.Activity;
 
-import b.h.c.f.g;
-import b.h.c.g.b_2;
-import b.h.c.g.e_2;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupType;
 import app.http.HttpCallback;
 import app.util.ValueHolder;
 import app.widget.popup.SignUpSuccessDialog;
-import b.f.a.a.s.c_2;
+import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.activity.mine.JobDetailsActivity;
 
@@ -22,16 +23,16 @@ public class JobSignUpCallback implements HttpCallback {
     @Override
     public void onSuccess(String data) {
         activity.hideLoading();
-        activity.applyView.setText("已报名");
+        activity.tv_apply.setText("已报名");
         Activity context = activity.activity;
-        final g popupInfo = new g();
-        popupInfo.e = b_2.ScaleAlphaFromCenter;
-        b.h.c.f.b_2 popup = new SignUpSuccessDialog(activity.activity, activity.jobInfo);
-        e_2 popupType = e_2.Center;
-        popup.b_4 = popupInfo;
-        popup.p();
+        final PopupInfo popupInfo = new PopupInfo();
+        popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
+        BasePopupView popup = new SignUpSuccessDialog(activity.activity, activity.jobInfo);
+        PopupType popupType = PopupType.Center;
+        popup.popupInfo = popupInfo;
+        popup.show();
         //触发报名功能
-        c_2.a(new ValueHolder(819));
+        JsonUtils.postEvent(new ValueHolder(819));
     }
 
     /**

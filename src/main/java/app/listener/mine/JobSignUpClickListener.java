@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 
 import app.widget.popup.SignUpDialog;
-import b.h.c.f.b_2;
-import b.h.c.f.d_2;
-import b.h.c.f.g;
-import b.h.c.g.e_2;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupType;
 
 import app.util.SharedPrefs;
 
@@ -28,24 +28,24 @@ public class JobSignUpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (SharedPrefs.getInstance().isLoggedIn()){
-            if (activity.applyView.getText().equals("立即报名")){
+            if (activity.tv_apply.getText().equals("立即报名")){
                 Activity context = activity.activity;
-                final g popupInfo = new g();
-                popupInfo.m = false;
+                final PopupInfo popupInfo = new PopupInfo();
+                popupInfo.isDismissOnTouchOutside = false;
                 // The callback sets the button to 已报名, which stops a second popup from opening.
-                b_2 popup = new SignUpDialog(activity.activity,activity.jobInfo,new JobDetailsActivity.JobDetailsCallback(){
+                BasePopupView popup = new SignUpDialog(activity.activity,activity.jobInfo,new JobDetailsActivity.JobDetailsCallback(){
                     @Override
                     public void upateApplyView() {
-                        activity.applyView.setText("已报名");
+                        activity.tv_apply.setText("已报名");
                     }
                 });
-                if (popup instanceof d_2) {
-                    e_2 popupType = e_2.Center;
+                if (popup instanceof CenterPopupView) {
+                    PopupType popupType = PopupType.Center;
                 } else {
-                    e_2 popupType = e_2.Bottom;
+                    PopupType popupType = PopupType.Bottom;
                 }
-                popup.b_4 = popupInfo;
-                popup.p();
+                popup.popupInfo = popupInfo;
+                popup.show();
             }
         }else {
             JobDetailsActivity.startPage(activity, LoginActivity.class);

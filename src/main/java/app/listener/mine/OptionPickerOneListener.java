@@ -2,18 +2,18 @@ package app.listener.mine;
 
 import android.view.View;
 
-import b.c.a.h.e_2;
+import app.picker.widget.listener.OnOptionsSelectListener;
 
 import com.talnoria.lubanjob.activity.mine.MyCVActivity;
 
 /**
  * Puts the chosen sex into the sex field.
  */
-public class OptionPickerOneListener implements e_2 {
+public class OptionPickerOneListener implements OnOptionsSelectListener {
     public final MyCVActivity activity;
 
     @Override
-    public void a(int option1, int option2, int options3, View v) {
+    public void onOptionsSelect(int option1, int option2, int options3, View v) {
         // option1 must be a valid index into sexList. option2 and options3 are ignored.
         String sex = activity.sexList.get(option1);
         activity.sexView.setText(sex);

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.c.a.h.a_2;
+import app.picker.widget.listener.CustomListener;
 
-import b.f.a.a.s.c_2;
+import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.R;
 import com.talnoria.lubanjob.activity.mine.MyCVActivity;
@@ -17,7 +17,7 @@ import com.talnoria.lubanjob.activity.mine.MyCVActivity;
  * Sets up the year picker's custom layout. It uses the same ids as the other pickers, except for
  * the bar.
  */
-public class TimePickerBinder implements a_2 {
+public class TimePickerBinder implements CustomListener {
     public final MyCVActivity activity;
 
     public TimePickerBinder(MyCVActivity activity) {
@@ -25,27 +25,27 @@ public class TimePickerBinder implements a_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void customLayout(View v) {
         TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
         ImageView iv_cancel = (ImageView) v.findViewById(R.id.iv_cancel);
         // This layout must define rl_bottoms_time. The lookup does not use rl_bottoms, which the
         // other pickers use.
         RelativeLayout rl_bottoms = (RelativeLayout) v.findViewById(R.id.rl_bottoms_time);
         ViewGroup.LayoutParams layoutParams = rl_bottoms.getLayoutParams();
-        layoutParams.height = c_2.a(MyCVActivity.getContextActivity(activity));
+        layoutParams.height = JsonUtils.getPickerBarHeight(MyCVActivity.getContextActivity(activity));
         rl_bottoms.setLayoutParams(layoutParams);
         tv_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Finish calls h() and then a(). Cancel below only calls a().
-                activity.yearPicker.h();
-                activity.yearPicker.a();
+                activity.yearPicker.returnData();
+                activity.yearPicker.dismiss();
             }
         });
         iv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.yearPicker.a();
+                activity.yearPicker.dismiss();
             }
         });
     }

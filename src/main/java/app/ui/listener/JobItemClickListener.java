@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.SharedPrefs;
 
-import common.adapter.RecyclerAdapter;
+import app.recycler.adapter.ItemEvents;
 
 import com.talnoria.lubanjob.activity.LoginActivity;
 import com.talnoria.lubanjob.activity.SearchResultActivity;
 import com.talnoria.lubanjob.activity.mine.JobDetailsActivity;
 
-public class JobItemClickListener implements RecyclerAdapter.OnItemClickListener{
+public class JobItemClickListener implements ItemEvents.OnItemClickListener{
 
     public final SearchResultActivity activity;
 

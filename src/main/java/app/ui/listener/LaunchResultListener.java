@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import app.http.HttpCallback;
 
-import common.util.JsonUtils;
+import app.common.JsonUtils;
 
 import com.bumptech.glide.Glide;
 import com.talnoria.lubanjob.MainActivity;
@@ -28,20 +28,20 @@ public class LaunchResultListener implements HttpCallback {
         try {
             // Both branches open the main screen; when there is an image, it is shown first and
             // the launch waits.
-            if (JsonUtils.getValue(JsonUtils.getValue(response, "result"), "imageUrl") != null) {
-                Glide.with(activity).load(JsonUtils.getValue(JsonUtils.getValue(response, "result"), "imageUrl"))
+            if (JsonUtils.getString(JsonUtils.getString(response, "result"), "imageUrl") != null) {
+                Glide.with(activity).load(JsonUtils.getString(JsonUtils.getString(response, "result"), "imageUrl"))
                         .into(activity.ivBackground);
                 // A no-argument Handler posts to the current thread's Looper, so this must run on
                 // a thread that has one.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        activity.startActivity(new Intent(LaunchActivity.contextForDelayedStart(activity),
+                        activity.startActivity(new Intent(LaunchActivity.getActivity(activity),
                                 MainActivity.class));
                     }
                 }, 1500);
             } else {
-                activity.startActivity(new Intent(LaunchActivity.contextForDirectStart(activity),
+                activity.startActivity(new Intent(LaunchActivity.getContextActivity(activity),
                         MainActivity.class));
             }
         } catch (JSONException e) {
@@ -54,11 +54,11 @@ public class LaunchResultListener implements HttpCallback {
     @Override
     public void onError(String code, String message) {
         // A failed request still moves on to the main screen.
-        activity.startActivity(new Intent(LaunchActivity.contextForError(activity), MainActivity.class));
+        activity.startActivity(new Intent(LaunchActivity.getHostActivity(activity), MainActivity.class));
     }
 
     @Override
     public void onComplete(String endpoint) {
-        activity.startActivity(new Intent(LaunchActivity.contextForComplete(activity), MainActivity.class));
+        activity.startActivity(new Intent(LaunchActivity.getCurrentActivity(activity), MainActivity.class));
     }
 }

@@ -6,7 +6,7 @@ import app.util.ActivityStack;
 import app.util.SharedPrefs;
 import app.util.ValueHolder;
 
-import common.util.JsonUtils;
+import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.MainActivity;
 import com.talnoria.lubanjob.activity.LoginActivity;
@@ -23,7 +23,7 @@ public class LoginResultListener implements HttpCallback {
     public void onSuccess(String response) {
 
         activity.hideLoading();
-        LoginActivity.showToastMessage(activity, "登录成功");
+        LoginActivity.showMessage(activity, "登录成功");
 
         SharedPrefs prefs = SharedPrefs.getInstance();
         String token = JsonUtils.getResult(response);

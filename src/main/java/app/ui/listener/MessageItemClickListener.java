@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.adapter.RecyclerAdapter;
+import app.recycler.adapter.ItemEvents;
 
 import com.talnoria.lubanjob.activity.SystemMessageActivity;
 import com.talnoria.lubanjob.activity.message.MessageDetailActivity;
 
-public class MessageItemClickListener implements RecyclerAdapter.OnItemClickListener{
+public class MessageItemClickListener implements ItemEvents.OnItemClickListener{
 
     public final SystemMessageActivity activity;
 

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import app.http.HttpCallback;
 
-import common.util.JsonUtils;
+import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.R;
 import com.talnoria.lubanjob.activity.LoginActivity;
@@ -33,7 +33,7 @@ public class SendCodeResultListener implements HttpCallback {
     @Override
     public void onError(String code, String message) {
         activity.hideLoading();
-        LoginActivity.showErrorMessage(activity, message);
+        LoginActivity.showResultMessage(activity, message);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.base.BaseActivity;
 import app.ui.listener.SearchBackClickListener;
 import app.ui.listener.SearchSubmitListener;
 
-import b.f.a.a.s.c_2;
+import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.R;
 
@@ -36,7 +36,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         try {
             // A positive value makes the top view exactly that tall. Zero or less hides it. Any
             // exception leaves the view as laid out.
-            int statusBarHeight = c_2.b(activity);
+            int statusBarHeight = JsonUtils.getStatusBarHeight(activity);
             if (statusBarHeight > 0) {
                 header.setVisibility(View.VISIBLE);
                 // Editing the params in place is enough here because the first layout pass has not

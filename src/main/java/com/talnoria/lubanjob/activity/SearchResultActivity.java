@@ -16,9 +16,9 @@ import app.ui.listener.JobItemClickListener;
 import app.ui.listener.SearchResultDataListener;
 import app.ui.listener.SearchResultHeaderListener;
 
-import b.f.a.a.s.c_2;
-import b.h.a.a_2;
-import b.h.a.g;
+import app.common.JsonUtils;
+import app.recycler.adapter.BaseRecyclerAdapter;
+import app.recycler.adapter.ViewHolderHelper;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talnoria.lubanjob.R;
@@ -45,7 +45,7 @@ public class SearchResultActivity extends BaseActivity {
     public int pageSize = 20;
 
     public RecyclerView recyclerView;
-    public a_2<JianZhiListInfo> jobAdapter;
+    public BaseRecyclerAdapter<JianZhiListInfo> jobAdapter;
     public List<JianZhiListInfo> jobList;
     public HeaderView headerView;
     public String keyword;
@@ -76,9 +76,9 @@ public class SearchResultActivity extends BaseActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
 
         //下拉、上拉监听
-        refreshLayout.a(new SearchResultDataListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new SearchResultDataListener(this));
         headerView.setOnButtonClickListener(new SearchResultHeaderListener(this));
-        jobAdapter.d_4 = new JobItemClickListener(this);
+        jobAdapter.onItemClickListener = new JobItemClickListener(this);
 
         loadJobs();
     }
@@ -86,20 +86,20 @@ public class SearchResultActivity extends BaseActivity {
     /**
      * Reuses the collection row layout and hides its cancel view on every row.
      */
-    public a_2<JianZhiListInfo> createJobAdapter(List<JianZhiListInfo> List) {
-        return new a_2<JianZhiListInfo>(List, R.layout.item_mycollection_list) {
+    public BaseRecyclerAdapter<JianZhiListInfo> createJobAdapter(List<JianZhiListInfo> List) {
+        return new BaseRecyclerAdapter<JianZhiListInfo>(List, R.layout.item_mycollection_list) {
             @Override
-            public void a(g holder, JianZhiListInfo jianZhiListInfo, int position) {
-                holder.a(R.id.tv_cancle).setVisibility(View.GONE);
-                holder.a(R.id.tv_title, jianZhiListInfo.getName());
-                holder.a(R.id.tv_area, jianZhiListInfo.getJobsite());
-                holder.a(R.id.tv_cancle).setVisibility(View.GONE);
-                holder.a(R.id.tv_title, jianZhiListInfo.getName());
-                holder.a(R.id.tv_area, jianZhiListInfo.getJobsite());
-                holder.a(R.id.tv_rijie, jianZhiListInfo.getWagetype());
-                holder.a(R.id.tv_sex, jianZhiListInfo.getSex());
-                holder.a(R.id.tv_changqi, jianZhiListInfo.getJobtime());
-                holder.a(R.id.tv_money, jianZhiListInfo.getWagemax());
+            public void convert(ViewHolderHelper holder, JianZhiListInfo jianZhiListInfo, int position) {
+                holder.getView(R.id.tv_cancle).setVisibility(View.GONE);
+                holder.setText(R.id.tv_title, jianZhiListInfo.getName());
+                holder.setText(R.id.tv_area, jianZhiListInfo.getJobsite());
+                holder.getView(R.id.tv_cancle).setVisibility(View.GONE);
+                holder.setText(R.id.tv_title, jianZhiListInfo.getName());
+                holder.setText(R.id.tv_area, jianZhiListInfo.getJobsite());
+                holder.setText(R.id.tv_rijie, jianZhiListInfo.getWagetype());
+                holder.setText(R.id.tv_sex, jianZhiListInfo.getSex());
+                holder.setText(R.id.tv_changqi, jianZhiListInfo.getJobtime());
+                holder.setText(R.id.tv_money, jianZhiListInfo.getWagemax());
 
             }
         };
@@ -128,15 +128,15 @@ public class SearchResultActivity extends BaseActivity {
                                 try {
                                     // These run before parsing, so they are called even when the
                                     // reply fails to parse.
-                                    refreshLayout.d();
-                                    refreshLayout.b();
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.finishLoadMore();
 
-                                    List<JianZhiListInfo> infos = c_2.b(c_2.a(jsonData, "result"), JianZhiListInfo.class);
+                                    List<JianZhiListInfo> infos = JsonUtils.parseList(JsonUtils.getString(jsonData, "result"), JianZhiListInfo.class);
 
                                     // Clearing before appending keeps a refresh from stacking a
                                     // second copy of page 1.
                                     if (pageNo == 1) {
-                                        refreshLayout.b(false);
+                                        refreshLayout.setNoMoreData(false);
                                         jobList.clear();
                                     }
                                     // Advances even when infos is null, so an unparsable result
@@ -146,7 +146,7 @@ public class SearchResultActivity extends BaseActivity {
                                     if (infos != null) {
                                         jobList.addAll(infos);
 
-                                        jobAdapter.a(jobList);
+                                        jobAdapter.setData(jobList);
                                         jobAdapter.notifyDataSetChanged();
                                         // The short-page check runs 1500 ms later. With pageSize
                                         // 20, a reply of 12 items calls c(), while exactly 20 does
@@ -154,7 +154,7 @@ public class SearchResultActivity extends BaseActivity {
                                         new Handler().postDelayed(new Runnable() {
                                             public void run() {
                                                 if (infos.size() < pageSize) {
-                                                    refreshLayout.c();
+                                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                                 }
                                             }
                                         }, 1500);
@@ -162,7 +162,7 @@ public class SearchResultActivity extends BaseActivity {
 
                                     // Checks the adapter's list, not this reply. A null first page
                                     // clears the list and shows the empty image.
-                                    if (jobAdapter.e.size() > 0) {
+                                    if (jobAdapter.data.size() > 0) {
 
                                         emptyImage.setVisibility(View.GONE);
 

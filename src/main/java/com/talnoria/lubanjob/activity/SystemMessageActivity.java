@@ -17,9 +17,9 @@ import app.ui.listener.MessageDataListener;
 import app.ui.listener.MessageHeaderListener;
 import app.ui.listener.MessageItemClickListener;
 
-import b.f.a.a.s.c_2;
-import b.h.a.a_2;
-import b.h.a.g;
+import app.common.JsonUtils;
+import app.recycler.adapter.BaseRecyclerAdapter;
+import app.recycler.adapter.ViewHolderHelper;
 
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -48,7 +48,7 @@ public class SystemMessageActivity extends BaseActivity {
     public int pageSize = 100;
     public HeaderView headerView;
 
-    public a_2<JianZhiListInfo> messageAdapter;
+    public BaseRecyclerAdapter<JianZhiListInfo> messageAdapter;
     public List<JianZhiListInfo> messageList;
     public ImageView emptyImage;
 
@@ -75,8 +75,8 @@ public class SystemMessageActivity extends BaseActivity {
 
         recyclerView.setAdapter(messageAdapter);
 
-        messageAdapter.d_4 = new MessageItemClickListener(this);
-        refreshLayout.a(new MessageDataListener(this));
+        messageAdapter.onItemClickListener = new MessageItemClickListener(this);
+        refreshLayout.setOnRefreshLoadMoreListener(new MessageDataListener(this));
         headerView.setOnButtonClickListener(new MessageHeaderListener(this));
         loadMessages();
     }
@@ -84,17 +84,17 @@ public class SystemMessageActivity extends BaseActivity {
     /**
      * Each row shows name, creation time, description and company image.
      */
-    public a_2<JianZhiListInfo> createMessageAdapter(List<JianZhiListInfo> list) {
-        return new a_2<JianZhiListInfo>(list, R.layout.item_messagefragment_list) {
+    public BaseRecyclerAdapter<JianZhiListInfo> createMessageAdapter(List<JianZhiListInfo> list) {
+        return new BaseRecyclerAdapter<JianZhiListInfo>(list, R.layout.item_messagefragment_list) {
             @Override
-            public void a(g holder, JianZhiListInfo jianZhiListInfo, int position) {
-                holder.a(R.id.tv_title, jianZhiListInfo.getName());
-                holder.a(R.id.tv_time, jianZhiListInfo.getCreateTime());
-                holder.a(R.id.tv_context, jianZhiListInfo.getJobdescribe());
+            public void convert(ViewHolderHelper holder, JianZhiListInfo jianZhiListInfo, int position) {
+                holder.setText(R.id.tv_title, jianZhiListInfo.getName());
+                holder.setText(R.id.tv_time, jianZhiListInfo.getCreateTime());
+                holder.setText(R.id.tv_context, jianZhiListInfo.getJobdescribe());
 
 
                 // The cast assumes riv_head in this row layout is a RoundImageView.
-                RoundImageView iv = (RoundImageView) holder.a(R.id.riv_head);
+                RoundImageView iv = (RoundImageView) holder.getView(R.id.riv_head);
 
                 // Tying the load to the activity makes Glide stop it when the activity is
                 // destroyed.
@@ -126,20 +126,20 @@ public class SystemMessageActivity extends BaseActivity {
 
                                     // These run before parsing, so they are called even when the
                                     // JSON is rejected.
-                                    refreshLayout.d();
-                                    refreshLayout.b();
-                                    List<JianZhiListInfo> infos = c_2.b(c_2.a(jsonData, "result"), JianZhiListInfo.class);
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.finishLoadMore();
+                                    List<JianZhiListInfo> infos = JsonUtils.parseList(JsonUtils.getString(jsonData, "result"), JianZhiListInfo.class);
 
 
                                     // Page 1 replaces the list. Any other page would be appended.
                                     if (pageNo == 1) {
-                                        refreshLayout.b(false);
+                                        refreshLayout.setNoMoreData(false);
                                         messageList.clear();
                                     }
                                     if (infos != null) {
                                         messageList.addAll(infos);
 
-                                        messageAdapter.a(messageList);
+                                        messageAdapter.setData(messageList);
                                         messageAdapter.notifyDataSetChanged();
                                         new Handler().postDelayed(new Runnable() {
                                             public void run() {
@@ -147,14 +147,14 @@ public class SystemMessageActivity extends BaseActivity {
                                                 // pageSize 100, a reply of 40 items calls c(), while
                                                 // exactly 100 does not.
                                                 if (infos.size() < pageSize) {
-                                                    refreshLayout.c();
+                                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                                 }
                                             }
                                         }, 1500);
                                     }
                                     // Decided from the adapter's list, so a null result on page 1
                                     // shows the empty image.
-                                    if (messageAdapter.e.size() > 0) {
+                                    if (messageAdapter.data.size() > 0) {
 
                                         emptyImage.setVisibility(View.GONE);
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.frame.app.common.utils.JsonUtils;
+import app.common.JsonUtils;
 import base.lib.app.Styleable;
 import base.lib.app.widget.HeaderViewLeftIconClickListener;
 import base.lib.app.widget.HeaderViewRightIconClickListener;

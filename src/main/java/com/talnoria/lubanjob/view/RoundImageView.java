@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import base.frame.app.common.utils.JsonUtils;
+import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.R;
 

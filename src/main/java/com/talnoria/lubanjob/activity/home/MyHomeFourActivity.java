@@ -15,9 +15,9 @@ import app.http.HttpCallback;
 import app.listener.home.HomeHeaderListener;
 import app.listener.home.HomeJobItemClickListener;
 import app.listener.home.HomeRequestCallback;
-import app.json.parse.core.utils.JsonUtils;
-import app.recycler.adapter.CommonRecyclerAdapter;
-import app.recycler.adapter.RecyclerViewHolder;
+import app.common.JsonUtils;
+import app.recycler.adapter.BaseRecyclerAdapter;
+import app.recycler.adapter.ViewHolderHelper;
 import app.text.format.url.StringUtils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -37,7 +37,7 @@ import org.json.JSONException;
 public class MyHomeFourActivity extends BaseActivity {
     public Bundle bundle;
     public HeaderView headerView;
-    public CommonRecyclerAdapter<JianZhiListInfo> adapter;
+    public BaseRecyclerAdapter<JianZhiListInfo> adapter;
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public List<JianZhiListInfo> list;
@@ -83,7 +83,7 @@ public class MyHomeFourActivity extends BaseActivity {
                 break;
         }
 
-        refreshLayout.a(new HomeRequestCallback(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new HomeRequestCallback(this));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(LinearLayoutManager.VERTICAL);
@@ -110,13 +110,13 @@ public class MyHomeFourActivity extends BaseActivity {
     }
 
     public static void startPage(MyHomeFourActivity activity, Class c) {
-        activity.openActivity(c);
+        activity.navigateTo(c);
     }
 
-    public CommonRecyclerAdapter<JianZhiListInfo> createAdapter(List<JianZhiListInfo> list) {
-        return new CommonRecyclerAdapter(list, R.layout.item_mycollection_list) {
+    public BaseRecyclerAdapter<JianZhiListInfo> createAdapter(List<JianZhiListInfo> list) {
+        return new BaseRecyclerAdapter(list, R.layout.item_mycollection_list) {
             @Override
-            public void convert(RecyclerViewHolder holder, Object object, int position) {
+            public void convert(ViewHolderHelper holder, Object object, int position) {
                 JianZhiListInfo item = (JianZhiListInfo) object;
                 // The shared item layout has a cancel control, which this list hides.
                 holder.getView(R.id.tv_cancle).setVisibility(View.GONE);
@@ -139,13 +139,13 @@ public class MyHomeFourActivity extends BaseActivity {
             @Override
             public void onSuccess(String json) {
                 try {
-                    refreshLayout.d();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     List<JianZhiListInfo> datas = JsonUtils.parseList(JsonUtils.getString(json, "result"), JianZhiListInfo.class);
 
                     // Only page 1 clears the list. Later pages append to it.
                     if (pageNo == 1) {
-                        refreshLayout.b(false);
+                        refreshLayout.setNoMoreData(false);
                         list.clear();
                     }
                     // pageNo advances after every parsed response, even when datas is null, so the
@@ -161,7 +161,7 @@ public class MyHomeFourActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 if (datas.size() < pageSize) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
                         }, 1500);

@@ -1,7 +1,7 @@
 package com.talnoria.lubanjob.activity.mine;
 
-import app.recycler.adapter.CommonAdapter;
-import app.recycler.adapter.CommonViewHolder;
+import app.recycler.adapter.BaseRecyclerAdapter;
+import app.recycler.adapter.ViewHolderHelper;
 import app.listener.mine.CollectionRemoveClickListener;
 
 import com.talnoria.lubanjob.R;
@@ -9,7 +9,7 @@ import com.talnoria.lubanjob.entity.JianZhiListInfo;
 
 import java.util.List;
 
-public class CollectionAdapter extends CommonAdapter<JianZhiListInfo> {
+public class CollectionAdapter extends BaseRecyclerAdapter<JianZhiListInfo> {
 
     public final MyCollectionActivity activity;
 
@@ -21,7 +21,7 @@ public class CollectionAdapter extends CommonAdapter<JianZhiListInfo> {
 
 
     @Override
-    public void convert(CommonViewHolder holder, JianZhiListInfo jianZhiListInfo, int position) {
+    public void convert(ViewHolderHelper holder, JianZhiListInfo jianZhiListInfo, int position) {
         holder.setText(R.id.tv_title, jianZhiListInfo.getName());
         holder.setText(R.id.tv_area, jianZhiListInfo.getJobsite());
         holder.setText(R.id.tv_rijie, jianZhiListInfo.getWagetype());

@@ -19,7 +19,7 @@ import app.listener.mine.JobHeaderListener;
 import app.listener.mine.JobSignUpCallback;
 import app.listener.mine.JobSignUpClickListener;
 import app.util.SharedPrefs;
-import app.json.parse.core.utils.JsonUtils;
+import app.common.JsonUtils;
 import app.text.format.url.StringUtils;
 
 import com.bumptech.glide.Glide;
@@ -109,11 +109,11 @@ public class JobDetailsActivity extends BaseActivity {
     }
 
     public static void startPage(JobDetailsActivity activity, Class c) {
-        activity.openActivity(c);
+        activity.navigateTo(c);
     }
 
     public static void navigateTo(JobDetailsActivity activity, Class c) {
-        activity.openActivity(c);
+        activity.navigateTo(c);
     }
 
     /**
@@ -273,5 +273,6 @@ public class JobDetailsActivity extends BaseActivity {
 
 
     public interface JobDetailsCallback {
+        void upateApplyView();
     }
 }

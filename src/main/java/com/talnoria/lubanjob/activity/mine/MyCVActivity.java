@@ -1,5 +1,6 @@
 package com.talnoria.lubanjob.activity.mine;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.json.core.lib.util.JsonUtils;
+import app.common.JsonUtils;
 import app.picker.widget.config.PickerConfig;
 import app.picker.widget.view.DateTimePicker;
 import app.picker.widget.view.OptionsPicker;
@@ -17,10 +18,10 @@ import app.http.HttpCallback;
 import app.listener.mine.ActivityHolder;
 import app.listener.mine.AgePickerBinder;
 import app.listener.mine.BottomPickerBinder;
-import app.shared.core.listener.mine.CvAgePickerListener;
+import app.listener.mine.OptionPickerTwoListener;
 import app.listener.mine.CvHeaderListener;
 import app.listener.mine.CvSaveListener;
-import app.shared.core.listener.mine.CvSexPickerListener;
+import app.listener.mine.OptionPickerOneListener;
 import app.listener.mine.TimePickerBinder;
 import app.util.SharedPrefs;
 
@@ -165,7 +166,7 @@ public class MyCVActivity extends BaseActivity implements View.OnClickListener{
                 sexList.add("女");
 
                 //性別選擇回調事件
-                CvSexPickerListener sexPickerListener = new CvSexPickerListener(this);
+                OptionPickerOneListener sexPickerListener = new OptionPickerOneListener(this);
 
                 PickerConfig sexConfig = new PickerConfig(1);
                 sexConfig.context = MyCVActivity.this;
@@ -198,7 +199,7 @@ public class MyCVActivity extends BaseActivity implements View.OnClickListener{
                 }
 
                 //年龄选择回调事件
-                CvAgePickerListener agePickerListener = new CvAgePickerListener(this);
+                OptionPickerTwoListener agePickerListener = new OptionPickerTwoListener(this);
 
                 PickerConfig ageConfig = new PickerConfig(1);
                 ageConfig.context = MyCVActivity.this;
@@ -282,6 +283,33 @@ public class MyCVActivity extends BaseActivity implements View.OnClickListener{
                 break;
 
         }
+    }
+
+    /**
+     * All three return the inherited activity field and differ only in name.
+     */
+    public static Activity getOwnerActivity(MyCVActivity activity) {
+        return activity.activity;
+    }
+
+    public static Activity getHostActivity(MyCVActivity activity) {
+        return activity.activity;
+    }
+
+    public static Activity getContextActivity(MyCVActivity activity) {
+        return activity.activity;
+    }
+
+    public static void showAlert(MyCVActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void showMessage(MyCVActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void showNotice(MyCVActivity activity, String message) {
+        activity.showToast(message);
     }
 
     /**

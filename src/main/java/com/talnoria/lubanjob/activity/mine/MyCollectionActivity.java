@@ -1,12 +1,13 @@
 package com.talnoria.lubanjob.activity.mine;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.json.core.lib.util.JsonUtils;
-import app.recycler.adapter.CommonAdapter;
+import app.common.JsonUtils;
+import app.recycler.adapter.BaseRecyclerAdapter;
 import app.base.BaseActivity;
 import app.ui.decoration.SpacingItemDecoration;
 import app.http.ApiClient;
@@ -37,7 +38,7 @@ public class MyCollectionActivity extends BaseActivity {
 
     public RecyclerView listView;
 
-    public CommonAdapter<JianZhiListInfo> adapter;
+    public BaseRecyclerAdapter<JianZhiListInfo> adapter;
 
     public List<JianZhiListInfo> jobList;
 
@@ -61,8 +62,8 @@ public class MyCollectionActivity extends BaseActivity {
 
         SpacingItemDecoration decoration = new SpacingItemDecoration(LinearLayoutManager.VERTICAL);
         // A 1dp gap between rows, with none at the list edges or after the last item.
-        decoration.space = getResources().getDimensionPixelSize(R.dimen.dp_1);
-        decoration.edgeSpacing = false;
+        decoration.spacing = getResources().getDimensionPixelSize(R.dimen.dp_1);
+        decoration.edgeOffsets = false;
         decoration.includeLastItem = false;
         listView.addItemDecoration(decoration);
         listView.setLayoutManager(layoutManager);
@@ -91,8 +92,20 @@ public class MyCollectionActivity extends BaseActivity {
         }
     }
 
-    public CommonAdapter<JianZhiListInfo> createAdapter(List<JianZhiListInfo> list) {
+    public BaseRecyclerAdapter<JianZhiListInfo> createAdapter(List<JianZhiListInfo> list) {
         return new CollectionAdapter(this, list, R.layout.item_mycollection_list);
+    }
+
+    public static Activity getHostActivity(MyCollectionActivity activity) {
+        return activity.activity;
+    }
+
+    public static void showMessage(MyCollectionActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void showAlert(MyCollectionActivity activity, String message) {
+        activity.showToast(message);
     }
 
     public final void loadFavorites() {

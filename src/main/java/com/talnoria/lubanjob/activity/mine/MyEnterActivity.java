@@ -33,12 +33,12 @@ import app.util.ValueHolder;
 import app.recycler.adapter.BaseRecyclerAdapter;
 import app.recycler.adapter.ItemEvents;
 import app.recycler.adapter.ViewHolderHelper;
-import app.support.data.json.util.JsonUtils;
+import app.common.JsonUtils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import refresh.layout.api.RefreshLayout;
+import refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.talnoria.lubanjob.R;
 import com.talnoria.lubanjob.entity.JianZhiListInfo;
 import com.talnoria.lubanjob.view.HeaderView;
@@ -152,7 +152,7 @@ public class MyEnterActivity extends BaseActivity {
             //添加分割线
             SpacingItemDecoration decoration = new SpacingItemDecoration(1);
             decoration.spacing = getResources().getDimensionPixelSize(R.dimen.dp_5);//边距
-            decoration.includeEdge = false;
+            decoration.edgeOffsets = false;
             decoration.includeLastItem = false;
             rlv_list.addItemDecoration(decoration);
             //设置布局管理器
@@ -269,9 +269,9 @@ public class MyEnterActivity extends BaseActivity {
     public BaseRecyclerAdapter<JianZhiListInfo> createJobAdapter(final List<JianZhiListInfo> jobList) {
         // Inside this anonymous adapter, `this` is the adapter rather than the activity. Both row
         // listeners receive the adapter together with that row's info.
-        BaseRecyclerAdapter<JianZhiListInfo> listAdapter = new BaseRecyclerAdapter<JianZhiListInfo>(jobList, R.layout.item_myenter_list) {
+        BaseRecyclerAdapter<JianZhiListInfo> listAdapter = new JobHolder(jobList) {
             @Override
-            public void convert(final ViewHolderHelper holder, final Object dataObject, int position) {
+            public void convert(final ViewHolderHelper holder, final JianZhiListInfo dataObject, int position) {
                 final JianZhiListInfo info = (JianZhiListInfo) dataObject;
                 holder.setText(R.id.tv_title, info.getName());
                 holder.setText(R.id.tv_area, info.getJobsite());
@@ -287,6 +287,17 @@ public class MyEnterActivity extends BaseActivity {
             }
         };
         return listAdapter;
+    }
+
+    /**
+     * The row adapter of a tab. Its row listeners reach the activity through it.
+     */
+    public abstract class JobHolder extends BaseRecyclerAdapter<JianZhiListInfo> {
+        public final MyEnterActivity activity = MyEnterActivity.this;
+
+        public JobHolder(List<JianZhiListInfo> jobList) {
+            super(jobList, R.layout.item_myenter_list);
+        }
     }
 
     //取消报名
@@ -355,9 +366,9 @@ public class MyEnterActivity extends BaseActivity {
             public void onSuccess(final String result) {
                 try {
                     // d() and b() are called first on both the success and the error path.
-                    refreshLayout.d();
-                    refreshLayout.b();
-                    final List<JianZhiListInfo> list = JsonUtils.parseList(JsonUtils.getField(result, "result"), JianZhiListInfo.class);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    final List<JianZhiListInfo> list = JsonUtils.parseList(JsonUtils.getString(result, "result"), JianZhiListInfo.class);
                     // A null list shows the empty image and leaves the existing rows untouched.
                     if (list != null) {
                         iv_no.setVisibility(View.GONE);
@@ -365,7 +376,7 @@ public class MyEnterActivity extends BaseActivity {
                         // appended to the current data.
                         if (pageNo == 1) {
                             entertyAdapter.data = list;
-                            refreshLayout.b(false);
+                            refreshLayout.setNoMoreData(false);
                         } else {
                             entertyAdapter.addAll(list);
                         }
@@ -377,7 +388,7 @@ public class MyEnterActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 if (list.size() < 10) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
                         }, 1500);
@@ -401,8 +412,8 @@ public class MyEnterActivity extends BaseActivity {
 
             @Override
             public void onError(String errorCode, String msg) {
-                refreshLayout.d();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 showListMessage(MyEnterActivity.this, msg);
             }
 

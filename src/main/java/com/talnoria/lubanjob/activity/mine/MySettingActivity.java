@@ -12,7 +12,7 @@ import app.listener.mine.SettingHeaderListener;
 import app.util.CacheManager;
 import app.util.SharedPrefs;
 import app.util.ValueHolder;
-import app.support.data.json.util.JsonUtils;
+import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.R;
 import com.talnoria.lubanjob.view.HeaderView;
@@ -46,7 +46,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
         tv_huancun = (TextView) findViewById(R.id.tv_huancun);
         ll_clear = (LinearLayout) findViewById(R.id.ll_clear);
         tv_logout = (TextView) findViewById(R.id.tv_logout);
-        // The size label is set only here. clearCache passes a callback with no overrides.
+        // The size label is set here, and again by ClearCacheTask once the cache is cleared.
         tv_huancun.setText(CacheManager.getInstance().getCacheSize(this));
         ll_clear.setOnClickListener(MySettingActivity.this);//清除缓存
         tv_logout.setOnClickListener(MySettingActivity.this);//退出登录
@@ -57,8 +57,18 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void clearCache() {
-        CacheManager.getInstance().clearAllCache(this, new CacheManager.ClearCallback() {
-        });
+        CacheManager.getInstance().clearAllCache(this, new ClearCacheCallback(this));
+    }
+
+    /**
+     * Carries the activity to the task that shows the new cache size once the cache is cleared.
+     */
+    public static class ClearCacheCallback implements CacheManager.ClearCallback {
+        public final MySettingActivity activity;
+
+        public ClearCacheCallback(MySettingActivity activity) {
+            this.activity = activity;
+        }
     }
 
     @Override

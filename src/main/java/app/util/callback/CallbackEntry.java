@@ -1,0 +1,7 @@
+package app.util.callback;
+
+/**
+ * One persistent entry handed to a BaseCallback.
+ */
+public class CallbackEntry {
+}

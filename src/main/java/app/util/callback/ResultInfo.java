@@ -1,0 +1,7 @@
+package app.util.callback;
+
+/**
+ * A message handed to a DataCallback.
+ */
+public class ResultInfo {
+}

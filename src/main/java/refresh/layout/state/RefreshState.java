@@ -1,0 +1,7 @@
+package refresh.layout.state;
+
+public enum RefreshState {
+    None,
+    Refreshing,
+    Loading
+}

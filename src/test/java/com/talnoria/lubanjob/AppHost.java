@@ -1,0 +1,149 @@
+package com.talnoria.lubanjob;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+
+import api.server.ApiServer;
+import app.http.ApiClient;
+import app.util.ActivityStack;
+import app.util.SharedPrefs;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Plays the part of Android for the app under Robolectric: the API stand-in on 127.0.0.1,
+ * activities started from their intents as the system would, and the main looper run while
+ * replies come in.
+ */
+public class AppHost {
+
+    public final ApiServer server;
+    public final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    /**
+     * Starts the API stand-in and points the app at it, with a fresh login state: what the app
+     * keeps in static fields outlives one run of Robolectric's application.
+     */
+    public AppHost() throws Exception {
+        server = new ApiServer(0).start();
+        ApiClient.baseUrl = server.url();
+        SharedPrefs.instance = null;
+        ActivityStack.activities = null;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        ApiClient.getInstance().setAuthHeader();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /**
+     * Starts the activity that the intent names, through its whole start-up.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T start(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    public <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
+        return start(new Intent(intent).setClass(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /**
+     * What the launcher starts: the app's MAIN/LAUNCHER activity.
+     */
+    public Activity launch() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /**
+     * Starts the activity the given one asked for, or returns null when it asked for none.
+     */
+    public Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : start(next);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while replies arrive on other threads and
+     * the clock moves on 10 ms a turn, so delayed work runs too.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    /**
+     * The texts a person sees on the screen, in layout order, one view per line; a list shows all
+     * its rows, one a line.
+     */
+    public static String screen(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out, "\n");
+        return out.toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void collect(View view, StringBuilder out, String end) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(end);
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+                if (row == null) {
+                    row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                    adapter.bindViewHolder(row, i);
+                }
+                out.append("  [").append(i).append("] ");
+                collect(row.itemView, out, " | ");
+                out.append('\n');
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out, end);
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for XPopup's PopupInfo (com.lxj.xpopup.core.PopupInfo): the options of one popup.
+package com.lxj.xpopup.core;
+
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupType;
+
+/**
+ * Options of a popup.
+ */
+public class PopupInfo {
+    public PopupType popupType;
+    public PopupAnimation popupAnimation;
+    /** Whether a touch outside the content dismisses the popup. */
+    public Boolean isDismissOnTouchOutside = true;
+}
