@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import api.server.ApiServer;
+import app.common.JsonUtils;
 import app.http.ApiClient;
 import app.util.ActivityStack;
 import app.util.SharedPrefs;
@@ -21,6 +22,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -51,6 +57,25 @@ public class AppHost {
         bus.setAccessible(true);
         bus.set(null, null);
         ApiClient.getInstance().setAuthHeader();
+    }
+
+    /**
+     * Logs the phone in at the stand-in as the login screen does (send code, read the SMS,
+     * log in) and stores the token as the app does. Returns the token.
+     */
+    public String logIn(String mobile) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        MediaType json = MediaType.parse("application/json; charset=utf-8");
+        String session = JsonUtils.getResult(client.newCall(new Request.Builder().url(server.url() + "api/login/sendCode")
+                .post(RequestBody.create(json, "{\"nationcode\":\"86\",\"mobile\":\"" + mobile + "\"}")).build())
+                .execute().body().string());
+        String token = JsonUtils.getResult(client.newCall(new Request.Builder().url(server.url() + "api/login/mobile")
+                .post(RequestBody.create(json, "{\"code\":\"" + server.lastCode(mobile) + "\",\"mobile\":\""
+                        + mobile + "\",\"sessionId\":\"" + session + "\"}")).build())
+                .execute().body().string());
+        SharedPrefs.getInstance().editor.putString("user_token", token).commit();
+        ApiClient.getInstance().setAuthHeader();
+        return token;
     }
 
     public void stop() {
