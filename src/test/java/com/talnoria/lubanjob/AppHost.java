@@ -78,6 +78,18 @@ public class AppHost {
         return token;
     }
 
+    /**
+     * Asks the stand-in directly as the logged-in user: a GET, or a JSON POST when a body is given.
+     */
+    public String api(String path, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(server.url() + path)
+                .header("token", SharedPrefs.getInstance().getToken());
+        if (json != null) {
+            request.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
+        }
+        return new OkHttpClient().newCall(request.build()).execute().body().string();
+    }
+
     public void stop() {
         server.stop();
     }

@@ -11,38 +11,39 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.talnoria.lubanjob.entity.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.List;
 
 /**
  * Starts the app as Android would (the launcher activity, with the API stand-in on 127.0.0.1),
  * prints what the screen shows, then takes one command a line from standard input:
- * tap ID | type ID TEXT | row N | confirm | choose N | back | open ACTIVITY [current_item] | show.
+ * tap ID | type ID TEXT | row N | tab N | confirm | choose N | back | open ACTIVITY [current_item] | show.
  * Not a test: run it with .ci/start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     AppHost host;
-    final Deque<Activity> screens = new ArrayDeque<>();
     String phone = "";
 
     @Test
     public void run() throws Exception {
         host = new AppHost();
         System.out.println("API stand-in at " + host.server.url());
-        screens.push(host.launch());
+        host.launch();
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
@@ -58,7 +59,7 @@ public class AppStart {
     }
 
     void command(String[] words) throws Exception {
-        Activity top = screens.peek();
+        Activity top = host.controllers.get(host.controllers.size() - 1).get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         switch (words[0]) {
             case "tap":
@@ -76,7 +77,22 @@ public class AppStart {
                 RecyclerView list = firstList(top.getWindow().getDecorView());
                 list.scrollToPosition(Integer.parseInt(words[1]));
                 AppHost.idle();
+                if (list.findViewHolderForAdapterPosition(Integer.parseInt(words[1])) == null) {
+                    // A screen that another one covered for a while is laid out again when needed.
+                    View root = top.getWindow().getDecorView();
+                    list.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+                    list.layout(0, 0, root.getWidth(), root.getHeight());
+                }
                 list.findViewHolderForAdapterPosition(Integer.parseInt(words[1])).itemView.performClick();
+                break;
+            case "tab":
+                View tabs = find(top, top instanceof MainActivity ? "tabLayout" : "slidingTabLayout");
+                if (tabs instanceof CommonTabLayout) {
+                    ((CommonTabLayout) tabs).setCurrentTab(Integer.parseInt(words[1]));
+                } else {
+                    ((SlidingTabLayout) tabs).setCurrentTab(Integer.parseInt(words[1]));
+                }
                 break;
             case "confirm":
                 ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -95,34 +111,43 @@ public class AppStart {
                 Intent intent = new Intent().setClassName(top, getClass().getPackage().getName() + ".activity." + words[1])
                         .putExtra("userInfo", user)
                         .putExtra("current_item", words.length > 2 ? Integer.parseInt(words[2]) : 0);
-                screens.push(host.start(intent));
+                host.controllers.get(host.controllers.size() - 1).pause().stop();
+                host.start(intent);
                 break;
             case "show":
                 break;
             default:
-                System.out.println("? tap ID | type ID TEXT | row N | confirm | choose N | back | open ACTIVITY [N] | show");
+                System.out.println("? tap ID | type ID TEXT | row N | tab N | confirm | choose N | back | open ACTIVITY [N] | show");
         }
     }
 
     /**
-     * Lets replies arrive, follows the screens the app opened and closed, and prints the top one.
+     * Lets replies arrive, then moves the screens through their lifecycles as Android would: a
+     * screen the app opened covers (pauses and stops) the one below it, a finished screen is
+     * destroyed and the one below comes back. Prints the top one.
      */
     void settle() throws Exception {
         for (int i = 0; i < 200; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Thread.sleep(i % 10 == 0 ? 20 : 0);
         }
-        for (Activity next; (next = host.follow(screens.peek())) != null; ) {
-            screens.push(next);
+        List<ActivityController<? extends Activity>> screens = host.controllers;
+        ActivityController<? extends Activity> top = screens.get(screens.size() - 1);
+        if (host.follow(top.get()) != null) {
+            top.pause().stop();
             settle();
             return;
         }
-        while (screens.size() > 1 && screens.peek().isFinishing()) {
-            screens.pop();
+        if (screens.size() > 1 && top.get().isFinishing()) {
+            screens.remove(top);
+            top.pause().stop().destroy();
+            screens.get(screens.size() - 1).restart().resume();
+            settle();
+            return;
         }
-        Activity top = screens.peek();
-        System.out.println("== " + top.getClass().getSimpleName());
-        System.out.print(AppHost.screen(top.getWindow().getDecorView()));
+        Activity shown = top.get();
+        System.out.println("== " + shown.getClass().getSimpleName());
+        System.out.print(AppHost.screen(shown.getWindow().getDecorView()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("-- dialog");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.common.JsonUtils;
 import app.util.SharedPrefs;
 import app.util.ValueHolder;
 
@@ -79,9 +80,7 @@ public class LoginTest {
         assertTrue(SharedPrefs.getInstance().isLoggedIn());
         assertEquals(List.of(819, 273), events.values);
         // The token is the stand-in's: it knows the user by it.
-        assertEquals("200", app.common.JsonUtils.getCode(new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(host.server.url() + "api/favorite/list").header("token", SharedPrefs.getInstance().getToken())
-                .build()).execute().body().string()));
+        assertEquals("200", JsonUtils.getCode(host.api("api/favorite/list", null)));
     }
 
     @Test
