@@ -94,6 +94,32 @@ public class AppHost {
         return controller.get();
     }
 
+    /**
+     * Destroys a finished activity, as Android does after finish() (it leaves the app's
+     * ActivityStack then, so its class can open again).
+     */
+    public void destroy(Activity activity) {
+        controllerOf(activity).pause().stop().destroy();
+    }
+
+    /**
+     * Shows the activity again once the one over it has closed, as Android does: it was paused and
+     * stopped while covered, and restarts and resumes now (which ends its exit transition, so it
+     * lays out again).
+     */
+    public void returnTo(Activity activity) {
+        controllerOf(activity).pause().stop().restart().resume();
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new IllegalArgumentException("not started here: " + activity);
+    }
+
     public <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
         return start(new Intent(intent).setClass(RuntimeEnvironment.getApplication(), type));
     }

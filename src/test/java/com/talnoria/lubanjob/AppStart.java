@@ -118,7 +118,8 @@ public class AppStart {
             return;
         }
         while (screens.size() > 1 && screens.peek().isFinishing()) {
-            screens.pop();
+            host.destroy(screens.pop());
+            host.returnTo(screens.peek());
         }
         Activity top = screens.peek();
         System.out.println("== " + top.getClass().getSimpleName());
