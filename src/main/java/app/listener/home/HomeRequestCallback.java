@@ -13,7 +13,7 @@ public class HomeRequestCallback implements OnRefreshLoadMoreListener {
     }
 
     /**
-     * a() resets pageNo to 1 before reloading, so the list starts over from the first page.
+     * onRefresh resets pageNo to 1 before reloading, so the list starts over from the first page.
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
@@ -22,7 +22,7 @@ public class HomeRequestCallback implements OnRefreshLoadMoreListener {
     }
 
     /**
-     * b() reloads with pageNo left as it stands.
+     * onLoadMore reloads with pageNo left as it stands.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {

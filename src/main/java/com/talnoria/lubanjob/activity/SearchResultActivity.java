@@ -149,7 +149,7 @@ public class SearchResultActivity extends BaseActivity {
                                         jobAdapter.setData(jobList);
                                         jobAdapter.notifyDataSetChanged();
                                         // The short-page check runs 1500 ms later. With pageSize
-                                        // 20, a reply of 12 items calls c(), while exactly 20 does
+                                        // 20, a reply of 12 items ends the paging, while exactly 20 does
                                         // not.
                                         new Handler().postDelayed(new Runnable() {
                                             public void run() {
