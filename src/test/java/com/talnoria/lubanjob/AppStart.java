@@ -133,14 +133,20 @@ public class AppStart {
         }
         List<ActivityController<? extends Activity>> screens = host.controllers;
         ActivityController<? extends Activity> top = screens.get(screens.size() - 1);
-        if (host.follow(top.get()) != null) {
+        Intent next = shadowOf(top.get()).getNextStartedActivity();
+        if (next != null && (next.getComponent() == null
+                || !next.getComponent().getPackageName().equals(top.get().getPackageName()))) {
+            System.out.println("-- asks Android to open: " + next.getAction() + " " + next.getDataString()
+                    + (next.getComponent() == null ? "" : " " + next.getComponent().getPackageName()));
+        } else if (next != null) {
+            host.start(next);
             top.pause().stop();
             settle();
             return;
         }
         if (screens.size() > 1 && top.get().isFinishing()) {
+            host.destroy(top.get());
             screens.remove(top);
-            top.pause().stop().destroy();
             screens.get(screens.size() - 1).restart().resume();
             settle();
             return;
