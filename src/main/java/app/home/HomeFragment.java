@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             @Override
                             public void run() {
                                 // Only a page shorter than pageSize (for example 12 of 20) calls
-                                // refreshLayout.c(), and only 1500 ms later.
+                                // finishLoadMoreWithNoMoreData(), and only 1500 ms later.
                                 if(list.size() < pageSize){
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }

@@ -186,7 +186,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                         userRead[i] = messages.get(i).getUserRead();
                     }
                     // If any message has userRead "2", the view at tab index 2 is restyled: 30×30
-                    // px, #FF3D3D text, size 1. Otherwise b(2) is called.
+                    // px, #FF3D3D text, size 1. Otherwise hideMsg(2) is called.
                     if (Arrays.asList(userRead).contains("2")) {
                         mainActivity.getTabLayout().showMsg(2, 1);
                         mainActivity.getTabLayout().setMsgMargin(2, -10.0f, -14.0f);

@@ -144,7 +144,7 @@ public class SystemMessageActivity extends BaseActivity {
                                         new Handler().postDelayed(new Runnable() {
                                             public void run() {
                                                 // The check runs 1500 ms after binding. With
-                                                // pageSize 100, a reply of 40 items calls c(), while
+                                                // pageSize 100, a reply of 40 items ends the paging, while
                                                 // exactly 100 does not.
                                                 if (infos.size() < pageSize) {
                                                     refreshLayout.finishLoadMoreWithNoMoreData();
