@@ -45,6 +45,7 @@ import com.talnoria.lubanjob.view.HeaderView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -67,9 +68,9 @@ public class MyEnterActivity extends BaseActivity {
     public ViewPager viewPager;
     public TabPagerAdapter pagerAdapter;
     public List<View> pageViews;
-    public List<SmartRefreshLayout> refreshLayouts = new ArrayList<>();
-    public List<BaseRecyclerAdapter> listAdapters = new ArrayList<>();
-    public List<ImageView> emptyViews = new ArrayList<>();
+    public List<SmartRefreshLayout> refreshLayouts = Arrays.asList(new SmartRefreshLayout[4]);
+    public List<BaseRecyclerAdapter> listAdapters = Arrays.asList(new BaseRecyclerAdapter[4]);
+    public List<ImageView> emptyViews = Arrays.asList(new ImageView[4]);
 
     //切换复制微信QQ
     public ClipboardManager clipboardManager;
@@ -157,11 +158,11 @@ public class MyEnterActivity extends BaseActivity {
             rlv_list.addItemDecoration(decoration);
             //设置布局管理器
             rlv_list.setLayoutManager(layoutManager);
-            // Entries are appended in the order pages are instantiated. signUp later reads these
-            // three lists by tab index.
-            listAdapters.add(entertyAdapter);
-            refreshLayouts.add(refreshLayout);
-            emptyViews.add(iv_no);
+            // Stored at the page's position (the current page is instantiated first), so signUp
+            // reads these three lists by tab index.
+            listAdapters.set(position, entertyAdapter);
+            refreshLayouts.set(position, refreshLayout);
+            emptyViews.set(position, iv_no);
             //item点击事件
             entertyAdapter.onItemClickListener = new ItemEvents.OnItemClickListener() {
                 @Override
