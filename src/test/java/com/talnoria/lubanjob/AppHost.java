@@ -88,6 +88,12 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     public <T extends Activity> T start(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        // As Android does, a screen that finished is destroyed before another starts.
+        for (ActivityController<? extends Activity> old : controllers) {
+            if (old.get().isFinishing() && !old.get().isDestroyed()) {
+                old.pause().stop().destroy();
+            }
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
         idle();
@@ -107,11 +113,13 @@ public class AppHost {
     }
 
     /**
-     * Starts the activity the given one asked for, or returns null when it asked for none.
+     * Starts the activity the given one asked for, or returns null when it asked for none or for
+     * another app's (QQ, WeChat, a browser), which is not here.
      */
     public Activity follow(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
-        return next == null ? null : start(next);
+        return next == null || next.getComponent() == null
+                || !next.getComponent().getPackageName().equals(from.getPackageName()) ? null : start(next);
     }
 
     public static void idle() {
