@@ -46,8 +46,8 @@ public class AgePickerBinder  implements CustomListener {
         tv_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Finish calls h() and then a(). Cancel only calls a(), so h() runs from the
-                // finish button alone.
+                // Finish calls returnData() and then dismiss(). Cancel only calls dismiss(), so
+                // returnData() runs from the finish button alone.
                 activity.agePicker.returnData();
                 activity.agePicker.dismiss();
             }

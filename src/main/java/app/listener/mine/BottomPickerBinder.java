@@ -44,8 +44,8 @@ public class BottomPickerBinder implements CustomListener {
         tv_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Finish calls h() and then a(). Cancel only calls a(), so h() runs from the
-                // finish button alone.
+                // Finish calls returnData() and then dismiss(). Cancel only calls dismiss(), so
+                // returnData() runs from the finish button alone.
                 activity.sexPicker.returnData();
                 activity.sexPicker.dismiss();
             }

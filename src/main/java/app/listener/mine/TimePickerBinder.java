@@ -37,7 +37,7 @@ public class TimePickerBinder implements CustomListener {
         tv_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Finish calls h() and then a(). Cancel below only calls a().
+                // Finish calls returnData() and then dismiss(). Cancel below only calls dismiss().
                 activity.yearPicker.returnData();
                 activity.yearPicker.dismiss();
             }

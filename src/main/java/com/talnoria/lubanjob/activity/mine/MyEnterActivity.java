@@ -366,14 +366,15 @@ public class MyEnterActivity extends BaseActivity {
             @Override
             public void onSuccess(final String result) {
                 try {
-                    // d() and b() are called first on both the success and the error path.
+                    // finishRefresh() and finishLoadMore() are called first on both the success and
+                    // the error path.
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     final List<JianZhiListInfo> list = JsonUtils.parseList(JsonUtils.getString(result, "result"), JianZhiListInfo.class);
                     // A null list shows the empty image and leaves the existing rows untouched.
                     if (list != null) {
                         iv_no.setVisibility(View.GONE);
-                        // Page 1 swaps in the parsed list and calls b(false). Later pages are
+                        // Page 1 swaps in the parsed list and calls setNoMoreData(false). Later pages are
                         // appended to the current data.
                         if (pageNo == 1) {
                             entertyAdapter.data = list;
@@ -383,7 +384,7 @@ public class MyEnterActivity extends BaseActivity {
                         }
                         entertyAdapter.notifyDataSetChanged();
                         // Handler() binds to the looper of the thread running onSuccess. After
-                        // 1500 ms, a page with fewer than 10 items calls c(). For example, 7 items
+                        // 1500 ms, a page with fewer than 10 items ends the paging. For example, 7 items
                         // calls it and 10 items does not.
                         new Handler().postDelayed(new Runnable() {
                             @Override
