@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,13 +67,29 @@ public class HomeTest {
         list.scrollToPosition(20);
         AppHost.waitFor(() -> home.jobs.size() == 26);
         assertEquals(2, home.pageNo);
+
+        // A pull down from the top refreshes: the first page again.
+        list.scrollToPosition(0);
+        AppHost.idle();
+        long now = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 500}}) {
+            home.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 100, touch[1], 0));
+        }
+        AppHost.waitFor(() -> home.jobs.size() == 20);
+        assertEquals(1, home.pageNo);
     }
 
     @Test
-    public void categorySearchAndLoggedOutJobClickOpenTheirScreens() throws Exception {
+    public void bannerCategorySearchAndLoggedOutJobClickOpenTheirScreens() throws Exception {
         MainActivity main = host.start(new Intent().setClassName("com.talnoria.lubanjob", MainActivity.class.getName()));
         HomeFragment home = main.homeFragment;
         AppHost.waitFor(() -> home.jobs.size() == 20);
+
+        AppHost.waitFor(() -> home.banners != null && home.banner.pages.size() == 3);
+        home.banner.pages.get(1).performClick();
+        Intent banner = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, banner.getAction());
+        assertEquals(home.banners.get(1).getJumpUrl(), banner.getDataString());
 
         home.categoryThree.performClick();
         Intent category = shadowOf(main).getNextStartedActivity();
