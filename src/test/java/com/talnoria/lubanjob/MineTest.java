@@ -48,11 +48,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 /**
  * The "mine" screens (jobs 13 to 18), each started from an Intent with the extras it reads.
  */
@@ -80,16 +75,6 @@ public class MineTest {
     @Subscribe
     public void onEvent(ValueHolder event) {
         events.add(event.value);
-    }
-
-    /** A request to the stand-in as the user of the token: GET, or POST of the JSON or form body. */
-    String call(String token, String path, String body) throws Exception {
-        Request.Builder request = new Request.Builder().url(host.server.url() + path).header("token", token);
-        if (body != null) {
-            request.post(RequestBody.create(MediaType.parse(body.startsWith("{")
-                    ? "application/json" : "application/x-www-form-urlencoded"), body));
-        }
-        return new OkHttpClient().newCall(request.build()).execute().body().string();
     }
 
     <T extends Activity> T open(Class<T> type, String userName) throws Exception {
@@ -127,11 +112,11 @@ public class MineTest {
 
     @Test
     public void signUpsListByStagePageOpenAndCancel() throws Exception {
-        String token = host.logIn(PHONE);
+        host.logIn(PHONE);
         for (int id = 1; id <= 12; id++) {
-            call(token, "api/jianzhi/addSignup?jzId=" + id, null);
+            host.api("api/jianzhi/addSignup?jzId=" + id, null);
         }
-        call(token, "api/jianzhi/updateSignup", "{\"jzId\":\"1\",\"admissionStatus\":\"2\"}");
+        host.api("api/jianzhi/updateSignup", "{\"jzId\":\"1\",\"admissionStatus\":\"2\"}");
         MyEnterActivity enter = host.start(new Intent(app, MyEnterActivity.class).putExtra("current_item", 1));
         AppHost.waitFor(() -> rows(enter, 0) == 10 && rows(enter, 1) == 1 && emptyShown(enter, 2));
         assertEquals(1, enter.tabLayout.getCurrentTab());
@@ -155,9 +140,9 @@ public class MineTest {
 
     @Test
     public void signUpContactCopiesAndOpensTheAppOrToastsWhenNone() throws Exception {
-        String token = host.logIn(PHONE);
-        call(token, "api/jianzhi/addSignup?jzId=11", null);
-        call(token, "api/jianzhi/addSignup?jzId=12", null);
+        host.logIn(PHONE);
+        host.api("api/jianzhi/addSignup?jzId=11", null);
+        host.api("api/jianzhi/addSignup?jzId=12", null);
         MyEnterActivity enter = host.start(new Intent(app, MyEnterActivity.class));
         AppHost.waitFor(() -> rows(enter, 0) == 2);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -242,7 +227,7 @@ public class MineTest {
 
     @Test
     public void profileSavesNicknameAndSignatureThenTellsAndCloses() throws Exception {
-        String token = host.logIn(PHONE);
+        host.logIn(PHONE);
         EventBus.getDefault().register(this);
         MyInfoActivity info = open(MyInfoActivity.class, PHONE);
         assertEquals(PHONE, info.tv_phone.getText().toString());
@@ -251,7 +236,7 @@ public class MineTest {
         tap(info, R.id.tv_confirm);
         AppHost.waitFor(info::isFinishing);
         assertTrue(events.contains(273));
-        String user = call(token, "api/user/updateUser", "");
+        String user = host.api("api/user/updateUser", "");
         assertEquals("小鲁", JsonUtils.getString(JsonUtils.getResult(user), "userName"));
         assertEquals("勤快", JsonUtils.getString(JsonUtils.getResult(user), "userSignature"));
     }
@@ -265,10 +250,10 @@ public class MineTest {
         assertEquals("请先登录", toast());
         assertFalse(info.isFinishing());
 
-        String token = host.logIn(PHONE);
+        host.logIn(PHONE);
         tap(info, R.id.tv_confirm);
         AppHost.waitFor(info::isFinishing);
-        assertEquals("老名字", JsonUtils.getString(JsonUtils.getResult(call(token, "api/user/updateUser", "")), "userName"));
+        assertEquals("老名字", JsonUtils.getString(JsonUtils.getResult(host.api("api/user/updateUser", "")), "userName"));
     }
 
     @Test
