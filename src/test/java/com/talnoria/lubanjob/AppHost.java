@@ -18,7 +18,10 @@ import app.http.ApiClient;
 import app.util.ActivityStack;
 import app.util.SharedPrefs;
 
+import com.bumptech.glide.Glide;
+
 import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -39,16 +42,18 @@ import java.util.concurrent.Callable;
  * activities started from their intents as the system would, and the main looper run while
  * replies come in.
  */
-public class AppHost {
+public class AppHost extends ExternalResource {
 
-    public final ApiServer server;
+    public ApiServer server;
     public final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     /**
-     * Starts the API stand-in and points the app at it, with a fresh login state: what the app
-     * keeps in static fields outlives one run of Robolectric's application.
+     * Before each test: starts the API stand-in and points the app at it, with a fresh login
+     * state; what the app and Glide keep in static fields outlives one Robolectric application.
      */
-    public AppHost() throws Exception {
+    @Override
+    public void before() throws Exception {
+        Glide.tearDown();
         server = new ApiServer(0).start();
         ApiClient.baseUrl = server.url();
         SharedPrefs.instance = null;
@@ -90,7 +95,8 @@ public class AppHost {
         return new OkHttpClient().newCall(request.build()).execute().body().string();
     }
 
-    public void stop() {
+    @Override
+    public void after() {
         server.stop();
     }
 

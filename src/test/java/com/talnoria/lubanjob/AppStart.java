@@ -42,6 +42,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         host = new AppHost();
+        host.before();
         System.out.println("API stand-in at " + host.server.url());
         host.launch();
         settle();
@@ -55,7 +56,7 @@ public class AppStart {
             }
             settle();
         }
-        host.stop();
+        host.after();
     }
 
     void command(String[] words) throws Exception {

@@ -34,8 +34,7 @@ import com.talnoria.lubanjob.entity.JianZhiListInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,18 +51,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FindJobsTest {
 
-    AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     final List<Integer> events = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     @Subscribe
     public void onEvent(ValueHolder event) {

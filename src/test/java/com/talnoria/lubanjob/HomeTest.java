@@ -18,8 +18,7 @@ import com.talnoria.lubanjob.activity.LoginActivity;
 import com.talnoria.lubanjob.activity.SearchActivity;
 import com.talnoria.lubanjob.activity.home.MyHomeFourActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void launchShowsStartUpImageThenOpensMainScreen() throws Exception {
@@ -50,7 +40,7 @@ public class HomeTest {
 
     @Test
     public void launchOpensMainScreenWhenTheServerIsDown() throws Exception {
-        host.stop();
+        host.server.stop();
         Activity launch = host.launch();
         AppHost.waitFor(() -> shadowOf(launch).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(),

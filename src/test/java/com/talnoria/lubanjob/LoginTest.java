@@ -17,8 +17,8 @@ import com.talnoria.lubanjob.activity.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,18 +32,13 @@ public class LoginTest {
 
     static final String PHONE = "13800138000";
 
-    AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     LoginActivity login;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
         login = host.start(LoginActivity.class, new Intent());
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     /**

@@ -19,8 +19,8 @@ import com.talnoria.lubanjob.activity.message.MessageDetailActivity;
 import com.talnoria.lubanjob.activity.mine.CustomerActivity;
 import com.talnoria.lubanjob.entity.JianZhiListInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +32,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-    AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
         host.logIn("13800138000");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     /**

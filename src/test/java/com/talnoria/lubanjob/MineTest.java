@@ -20,7 +20,6 @@ import app.common.JsonUtils;
 import app.util.SharedPrefs;
 import app.util.ValueHolder;
 
-import com.bumptech.glide.Glide;
 import com.talnoria.lubanjob.activity.mine.AboutUsActivity;
 import com.talnoria.lubanjob.activity.mine.FeedBackActivity;
 import com.talnoria.lubanjob.activity.mine.JobDetailsActivity;
@@ -34,8 +33,8 @@ import com.talnoria.lubanjob.entity.User;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,21 +54,14 @@ import java.util.List;
 public class MineTest {
 
     static final String PHONE = "13800138000";
-    AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     Context app;
     final List<Integer> events = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // Glide outlives a test's application; a fresh one caches in this test's cache folder
-        Glide.tearDown();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     @Subscribe
