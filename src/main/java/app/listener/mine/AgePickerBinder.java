@@ -31,7 +31,8 @@ public class AgePickerBinder  implements CustomListener {
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         RelativeLayout rl_bottoms = (RelativeLayout) view.findViewById(R.id.rl_bottoms);
         ViewGroup.LayoutParams layoutParams = rl_bottoms.getLayoutParams();
-        // The bar height is set in code from JsonUtils.getPickerBarHeight, which overrides the layout value.
+        // The bar height is set in code from JsonUtils.getPickerBarHeight, which overrides the
+        // layout value.
         layoutParams.height = JsonUtils.getPickerBarHeight(MyCVActivity.getOwnerActivity(activity));
         rl_bottoms.setLayoutParams(layoutParams);
         // The title is set here, so any title text in the shared layout is replaced.

@@ -30,8 +30,8 @@ public class BottomPickerBinder implements CustomListener {
         final TextView tv_finish = (TextView) view.findViewById(R.id.tv_finish);
         RelativeLayout rl_bottoms = (RelativeLayout) view.findViewById(R.id.rl_bottoms);
         ViewGroup.LayoutParams layoutParams = rl_bottoms.getLayoutParams();
-        // The bar height comes from JsonUtils.getPickerBarHeight, so it is set in code and the layout's own value is
-        // replaced.
+        // The bar height comes from JsonUtils.getPickerBarHeight, so it is set in code and the
+        // layout's own value is replaced.
         layoutParams.height = JsonUtils.getPickerBarHeight(MyCVActivity.getHostActivity(activity));
         rl_bottoms.setLayoutParams(layoutParams);
         iv_cancel.setOnClickListener(new View.OnClickListener() {
