@@ -139,7 +139,7 @@ public class FindJobsTest {
         JobDetailsActivity details = openJob("网店客服");
         assertEquals("在家可做·网店客服", details.tv_jobname.getText().toString());
         assertEquals("100001", details.tv_companyQq.getText().toString());
-        AppHost.waitFor(() -> details.jobInfo.favorite.equals("2"));
+        assertEquals("2", details.jobInfo.favorite);
         assertEquals("点击收藏", details.tv_favorite.getText().toString());
         assertEquals("立即报名", details.tv_apply.getText().toString());
 
@@ -160,7 +160,6 @@ public class FindJobsTest {
     public void favouriteThatFailsPutsTheLabelBackAndLoggedOutGoesToLogin() throws Exception {
         host.logIn("13800138000");
         JobDetailsActivity details = openJob("网店客服");
-        AppHost.waitFor(() -> details.jobInfo.favorite != null);
         SharedPrefs.getInstance().editor.putString("user_token", "expired").commit();
         ApiClient.getInstance().setAuthHeader();
         details.tv_favorite.performClick();
@@ -180,7 +179,6 @@ public class FindJobsTest {
         host.logIn("13800138000");
         EventBus.getDefault().register(this);
         JobDetailsActivity details = openJob("网店客服");
-        AppHost.waitFor(() -> details.jobInfo.signupStatus != null);
 
         details.tv_apply.performClick();
         SignUpDialog dialog = popup(details, SignUpDialog.class);
@@ -196,7 +194,6 @@ public class FindJobsTest {
     public void signingUpTwiceIsRefused() throws Exception {
         host.logIn("13800138000");
         JobDetailsActivity details = openJob("网店客服");
-        AppHost.waitFor(() -> details.jobInfo.signupStatus != null);
         JobDetailsActivity.signUp(details);
         AppHost.waitFor(() -> popup(details, SignUpSuccessDialog.class) != null);
 
@@ -216,7 +213,6 @@ public class FindJobsTest {
         MyCollectionActivity collection = host.start(MyCollectionActivity.class, new Intent());
 
         JobDetailsActivity details = openJob("奶茶");
-        AppHost.waitFor(() -> details.jobInfo.favorite != null);
         details.tv_favorite.performClick();
         AppHost.waitFor(() -> collection.jobList.size() == 1);
         assertEquals("学生兼职·奶茶店店员", collection.jobList.get(0).name);
@@ -241,7 +237,10 @@ public class FindJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** Searches for the word and opens the first job found, as a logged-in user would; closes the results. */
+    /**
+     * Searches for the word and opens the first job found, as a logged-in user would; closes the
+     * results and waits for the job's details and this user's state.
+     */
     JobDetailsActivity openJob(String word) throws Exception {
         SearchResultActivity results = host.start(SearchResultActivity.class, new Intent().putExtra("", word));
         AppHost.waitFor(() -> !results.jobList.isEmpty());
@@ -249,6 +248,9 @@ public class FindJobsTest {
         JobDetailsActivity details = (JobDetailsActivity) host.follow(results);
         close(results);
         assertFalse(details.isFinishing());
+        // The server's detail replaces the job passed in, then this user's state fills it.
+        Object passed = details.getIntent().getSerializableExtra("jianzhi_info");
+        AppHost.waitFor(() -> details.jobInfo != passed && details.jobInfo.signupStatus != null);
         return details;
     }
 
