@@ -78,13 +78,6 @@ public class AppStart {
                 RecyclerView list = firstList(top.getWindow().getDecorView());
                 list.scrollToPosition(Integer.parseInt(words[1]));
                 AppHost.idle();
-                if (list.findViewHolderForAdapterPosition(Integer.parseInt(words[1])) == null) {
-                    // A screen that another one covered for a while is laid out again when needed.
-                    View root = top.getWindow().getDecorView();
-                    list.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-                    list.layout(0, 0, root.getWidth(), root.getHeight());
-                }
                 list.findViewHolderForAdapterPosition(Integer.parseInt(words[1])).itemView.performClick();
                 break;
             case "tab":
