@@ -58,6 +58,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ValueHolder valueHolder) {
         if (valueHolder.value == 819) {
+            messageFragment.pageNo = 1;
             messageFragment.loadMessages();
         }
     }

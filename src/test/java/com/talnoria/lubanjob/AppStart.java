@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talnoria.lubanjob.entity.User;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +34,7 @@ import java.util.List;
 /**
  * Starts the app as Android would (the launcher activity, with the API stand-in on 127.0.0.1),
  * prints what the screen shows, then takes one command a line from standard input:
- * tap ID | type ID TEXT | row N | tab N | confirm | choose N | back | open ACTIVITY [current_item] | show.
+ * tap ID | type ID TEXT | row N | pull | tab N | confirm | choose N | back | open ACTIVITY [current_item] | show.
  * Not a test: run it with .ci/start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +68,13 @@ public class AppStart {
         Dialog dialog = ShadowDialog.getLatestDialog();
         switch (words[0]) {
             case "tap":
-                find(top, words[1]).performClick();
+                View tapped = find(top, words[1]);
+                if (tapped instanceof Banner) {
+                    // The banner's pages take the clicks: the one shown.
+                    Banner banner = (Banner) tapped;
+                    tapped = banner.pages.get(banner.viewPager.getCurrentItem());
+                }
+                tapped.performClick();
                 break;
             case "type":
                 EditText input = (EditText) find(top, words[1]);
@@ -80,12 +90,24 @@ public class AppStart {
                 AppHost.idle();
                 list.findViewHolderForAdapterPosition(Integer.parseInt(words[1])).itemView.performClick();
                 break;
+            case "pull":
+                // A finger dragging the shown list down from its top, past the refresh distance.
+                RecyclerView shown = firstList(top.getWindow().getDecorView());
+                shown.scrollToPosition(0);
+                AppHost.idle();
+                SmartRefreshLayout refresh = (SmartRefreshLayout) shown.getParent();
+                long now = SystemClock.uptimeMillis();
+                for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 10 + refresh.refreshDistance},
+                        {MotionEvent.ACTION_UP, 10 + 2 * refresh.refreshDistance}}) {
+                    refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 10, touch[1], 0));
+                }
+                break;
             case "tab":
                 View tabs = find(top, top instanceof MainActivity ? "tabLayout" : "slidingTabLayout");
                 if (tabs instanceof CommonTabLayout) {
                     ((CommonTabLayout) tabs).setCurrentTab(Integer.parseInt(words[1]));
                 } else {
-                    ((SlidingTabLayout) tabs).setCurrentTab(Integer.parseInt(words[1]));
+                    ((SlidingTabLayout) tabs).setCurrentTab(Integer.parseInt(words[1]), false);
                 }
                 break;
             case "confirm":
@@ -111,7 +133,7 @@ public class AppStart {
             case "show":
                 break;
             default:
-                System.out.println("? tap ID | type ID TEXT | row N | tab N | confirm | choose N | back | open ACTIVITY [N] | show");
+                System.out.println("? tap ID | type ID TEXT | row N | pull | tab N | confirm | choose N | back | open ACTIVITY [N] | show");
         }
     }
 
@@ -169,7 +191,8 @@ public class AppStart {
     }
 
     static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
+        // On screen: a pager's other pages are shown too, off to its sides.
+        if (view instanceof RecyclerView && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return (RecyclerView) view;
         }
         if (view instanceof android.view.ViewGroup) {

@@ -77,6 +77,8 @@ public class MessagesTest {
         host.api("api/jianzhi/addSignup?jzId=1", null);
         MainActivity main = main();
         AppHost.waitFor(() -> main.getTabLayout().getMsgView(2).getVisibility() == View.VISIBLE);
+        // As after a load-more: the reload on event 819 still starts from page 1.
+        main.messageFragment.pageNo = 2;
 
         MessageDetailActivity detail = host.start(MessageDetailActivity.class,
                 new Intent().putExtra("message", messages().get(0)));

@@ -234,7 +234,7 @@ public class MineTest {
     }
 
     @Test
-    public void profileBlankNicknameKeepsTheOldNameAndErrorShowsServerMessage() throws Exception {
+    public void profileBlankNicknameKeepsTheOldNameEmptySignatureClearsAndErrorShowsServerMessage() throws Exception {
         MyInfoActivity info = open(MyInfoActivity.class, "老名字");
         info.et_sign.setText("勤快");
         tap(info, R.id.tv_confirm);
@@ -243,9 +243,13 @@ public class MineTest {
         assertFalse(info.isFinishing());
 
         host.logIn(PHONE);
+        host.api("api/user/updateUser", "{\"userSignature\":\"旧签名\"}");
+        info.et_sign.setText("");
         tap(info, R.id.tv_confirm);
         AppHost.waitFor(info::isFinishing);
-        assertEquals("老名字", JsonUtils.getString(JsonUtils.getResult(host.api("api/user/updateUser", "")), "userName"));
+        String user = JsonUtils.getResult(host.api("api/user/updateUser", ""));
+        assertEquals("老名字", JsonUtils.getString(user, "userName"));
+        assertEquals("", JsonUtils.getString(user, "userSignature"));
     }
 
     @Test

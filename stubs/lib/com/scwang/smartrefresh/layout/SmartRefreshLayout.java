@@ -60,12 +60,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        checkLoadMore();
-    }
-
     /**
      * Starts a load when the list has been scrolled to its end (it has scrolled away from its top
      * and cannot go further down) and nothing else runs.
@@ -74,7 +68,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (listener != null && state == RefreshState.None && !noMoreData && content instanceof RecyclerView
                 && content.canScrollVertically(-1) && !content.canScrollVertically(1)) {
             state = RefreshState.Loading;
-            // Posted: the listener may change the list, which must not happen inside a layout.
+            // Posted: the listener may change the list, which must not happen inside a scroll or layout.
             post(new Runnable() {
                 @Override
                 public void run() {
