@@ -17,7 +17,6 @@ public class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();
 
-    public Context context;
     public final OkHttpClient client = new OkHttpClient();
     public final HttpHeaders commonHeaders = new HttpHeaders();
 
@@ -26,10 +25,9 @@ public class OkGo {
     }
 
     /**
-     * Keeps the context; may be called many times.
+     * Needs nothing from the context; may be called many times.
      */
     public OkGo init(Context context) {
-        this.context = context;
         return this;
     }
 

@@ -30,8 +30,6 @@ public class Banner extends FrameLayout {
     public List<?> imageUrls = new ArrayList<>();
     public ImageLoader imageLoader;
     public OnBannerListener listener;
-    public int bannerStyle;
-    public int indicatorGravity;
     public final ViewPager viewPager;
     public final List<View> pages = new ArrayList<>();
 
@@ -45,10 +43,6 @@ public class Banner extends FrameLayout {
             handler.postDelayed(this, DELAY_MILLIS);
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -66,15 +60,13 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** Kept only; no indicator is drawn. */
+    /** No indicator is drawn. */
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
-    /** Kept only; no indicator is drawn. */
+    /** No indicator is drawn. */
     public Banner setIndicatorGravity(int indicatorGravity) {
-        this.indicatorGravity = indicatorGravity;
         return this;
     }
 

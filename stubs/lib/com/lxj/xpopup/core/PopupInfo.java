@@ -2,13 +2,11 @@
 package com.lxj.xpopup.core;
 
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.lxj.xpopup.enums.PopupType;
 
 /**
  * Options of a popup.
  */
 public class PopupInfo {
-    public PopupType popupType;
     public PopupAnimation popupAnimation;
     /** Whether a touch outside the content dismisses the popup. */
     public Boolean isDismissOnTouchOutside = true;

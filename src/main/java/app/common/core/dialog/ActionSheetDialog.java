@@ -15,7 +15,6 @@ public class ActionSheetDialog {
     public boolean showTitle;
     public String title;
     public OnItemSelectListener onItemSelectListener;
-    public AlertDialog dialog;
 
     public ActionSheetDialog(Context context) {
         this.context = context;
@@ -35,7 +34,7 @@ public class ActionSheetDialog {
             }
         });
         builder.setNegativeButton("取消", null);
-        dialog = builder.show();
+        builder.show();
     }
 
     public interface OnItemSelectListener {

@@ -9,15 +9,11 @@ import app.picker.widget.listener.OnTimeSelectListener;
 import java.util.Calendar;
 
 /**
- * What a picker shows and whom it tells. TYPE_OPTIONS pickers read the option fields,
- * TYPE_TIME pickers the date fields.
+ * What a picker shows and whom it tells. Options pickers read the option fields, time pickers
+ * the date fields.
  */
 public class PickerConfig {
 
-    public static final int TYPE_OPTIONS = 1;
-    public static final int TYPE_TIME = 2;
-
-    public final int type;
     public Context context;
     /**
      * The picker's own layout: options1 (options) or year..second (time) and the bar that
@@ -47,7 +43,9 @@ public class PickerConfig {
     public boolean centerLabel;
     public Calendar selectedDate, startDate, endDate;
 
+    /**
+     * The type its callers pass (1 options, 2 time) is not kept: each picker reads its own fields.
+     */
     public PickerConfig(int type) {
-        this.type = type;
     }
 }

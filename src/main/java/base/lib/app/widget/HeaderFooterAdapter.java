@@ -19,14 +19,15 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final SparseArray<View> headerViews = new SparseArray<>();
     public final RecyclerView.Adapter adapter;
-    public RecyclerView recyclerView;
 
     public HeaderFooterAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
 
+    /**
+     * Nothing here needs the list it is attached to.
+     */
     public void attachRecyclerView(RecyclerView recyclerView) {
-        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -64,10 +65,8 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int position);
     }
 
     public interface OnItemLongClickListener {
-        boolean onItemLongClick(View view, int position);
     }
 }
