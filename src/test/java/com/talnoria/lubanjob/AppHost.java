@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import app.util.ActivityStack;
 import app.util.SharedPrefs;
 
 import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
@@ -155,6 +158,20 @@ public class AppHost extends ExternalResource {
         Intent next = shadowOf(from).getNextStartedActivity();
         return next == null || next.getComponent() == null
                 || !next.getComponent().getPackageName().equals(from.getPackageName()) ? null : start(next);
+    }
+
+    /**
+     * A finger dragging the list down from its top, past its refresh layout's refresh distance.
+     */
+    public static void pull(RecyclerView list) {
+        list.scrollToPosition(0);
+        idle();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        long now = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 10 + refresh.refreshDistance},
+                {MotionEvent.ACTION_UP, 10 + 2 * refresh.refreshDistance}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 10, touch[1], 0));
+        }
     }
 
     public static void idle() {

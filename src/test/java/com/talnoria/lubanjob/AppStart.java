@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talnoria.lubanjob.entity.User;
 import com.youth.banner.Banner;
 
@@ -91,16 +88,7 @@ public class AppStart {
                 list.findViewHolderForAdapterPosition(Integer.parseInt(words[1])).itemView.performClick();
                 break;
             case "pull":
-                // A finger dragging the shown list down from its top, past the refresh distance.
-                RecyclerView shown = firstList(top.getWindow().getDecorView());
-                shown.scrollToPosition(0);
-                AppHost.idle();
-                SmartRefreshLayout refresh = (SmartRefreshLayout) shown.getParent();
-                long now = SystemClock.uptimeMillis();
-                for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 10 + refresh.refreshDistance},
-                        {MotionEvent.ACTION_UP, 10 + 2 * refresh.refreshDistance}}) {
-                    refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 10, touch[1], 0));
-                }
+                AppHost.pull(firstList(top.getWindow().getDecorView()));
                 break;
             case "tab":
                 View tabs = find(top, top instanceof MainActivity ? "tabLayout" : "slidingTabLayout");

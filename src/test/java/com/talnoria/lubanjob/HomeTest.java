@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,12 +57,7 @@ public class HomeTest {
         assertEquals(2, home.pageNo);
 
         // A pull down from the top refreshes: the first page again.
-        list.scrollToPosition(0);
-        AppHost.idle();
-        long now = SystemClock.uptimeMillis();
-        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 500}}) {
-            home.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 100, touch[1], 0));
-        }
+        AppHost.pull(list);
         AppHost.waitFor(() -> home.jobs.size() == 20);
         assertEquals(1, home.pageNo);
     }
