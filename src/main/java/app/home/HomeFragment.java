@@ -246,12 +246,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onError(String code, String msg) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                // A failed page is asked for again on the next load.
+                if(pageNo > 1){
+                    pageNo--;
+                }
             }
 
             @Override
             public void onComplete(String result) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if(pageNo > 1){
+                    pageNo--;
+                }
             }
         });
     }

@@ -38,7 +38,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import refresh.layout.state.RefreshState;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,6 +72,13 @@ public class FindJobsTest {
             assertEquals("2", job.jobcategory);
         }
         assertEquals(View.GONE, category.iv_no.getVisibility());
+
+        // A refresh that fails ends and keeps the rows.
+        ApiClient.baseUrl = host.server.url() + "down/";
+        AppHost.pull(category.recyclerView);
+        AppHost.waitFor(() -> category.refreshLayout.state == RefreshState.None);
+        assertEquals(7, category.list.size());
+        ApiClient.baseUrl = host.server.url();
 
         click(category.recyclerView, 0);
         assertEquals(LoginActivity.class.getName(), shadowOf(category).getNextStartedActivity().getComponent().getClassName());
@@ -114,6 +124,11 @@ public class FindJobsTest {
             assertTrue(job.name.contains("在家可做"));
         }
         assertEquals(View.GONE, hot.emptyImage.getVisibility());
+        ApiClient.baseUrl = host.server.url() + "down/";
+        AppHost.pull(hot.recyclerView);
+        AppHost.waitFor(() -> hot.refreshLayout.state == RefreshState.None);
+        assertEquals(3, hot.jobList.size());
+        ApiClient.baseUrl = host.server.url();
 
         search.searchInput.setText("  ");
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -154,6 +169,17 @@ public class FindJobsTest {
         close(details);
         JobDetailsActivity again = openJob("网店客服");
         AppHost.waitFor(() -> "已收藏".contentEquals(again.tv_favorite.getText()));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void jobWithoutSexOrWageTypeShowsTheDefaultLabelsAndCornersOf15dp() throws Exception {
+        host.server.stop();
+        JianZhiListInfo job = new JianZhiListInfo();
+        job.id = "1";
+        JobDetailsActivity details = host.start(JobDetailsActivity.class, new Intent().putExtra("jianzhi_info", job));
+        assertEquals("月结 | 短期 | 男女不限", details.tv_jobtype.getText().toString());
+        assertEquals(30, details.iv_companyheader.cornerRadius);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.HomeFragment;
+import app.http.ApiClient;
 
 import com.talnoria.lubanjob.activity.LaunchActivity;
 import com.talnoria.lubanjob.activity.LoginActivity;
@@ -20,6 +21,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import refresh.layout.state.RefreshState;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -52,6 +55,14 @@ public class HomeTest {
         AppHost.waitFor(() -> home.jobs.size() == 20);
         RecyclerView list = home.recyclerView;
         assertEquals(21, list.getAdapter().getItemCount());
+        // A load that fails ends, and the next one asks for the same page.
+        ApiClient.baseUrl = host.server.url() + "down/";
+        list.scrollToPosition(20);
+        AppHost.waitFor(() -> home.refreshLayout.state == RefreshState.None);
+        assertEquals(1, home.pageNo);
+        ApiClient.baseUrl = host.server.url();
+        list.scrollToPosition(0);
+        AppHost.idle();
         list.scrollToPosition(20);
         AppHost.waitFor(() -> home.jobs.size() == 26);
         assertEquals(2, home.pageNo);

@@ -17,6 +17,7 @@ import android.widget.NumberPicker;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.JsonUtils;
+import app.http.ApiClient;
 import app.util.SharedPrefs;
 import app.util.ValueHolder;
 
@@ -41,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import refresh.layout.state.RefreshState;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -122,6 +125,11 @@ public class MineTest {
         enter.tabLayout.setCurrentTab(0);
         list(enter, 0).scrollToPosition(9);
         AppHost.waitFor(() -> rows(enter, 0) == 11);
+        ApiClient.baseUrl = host.server.url() + "down/";
+        AppHost.pull(list(enter, 0));
+        AppHost.waitFor(() -> enter.refreshLayouts.get(0).state == RefreshState.None);
+        assertEquals(11, rows(enter, 0));
+        ApiClient.baseUrl = host.server.url();
         list(enter, 0).scrollToPosition(0);
         AppHost.idle();
         list(enter, 0).findViewHolderForAdapterPosition(0).itemView.performClick();

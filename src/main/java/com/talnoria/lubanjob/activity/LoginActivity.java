@@ -102,6 +102,14 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public boolean isLightStatusBar() {
         return false;
     }

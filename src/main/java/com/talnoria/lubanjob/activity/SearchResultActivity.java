@@ -1,5 +1,6 @@
 package com.talnoria.lubanjob.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -120,7 +121,7 @@ public class SearchResultActivity extends BaseActivity {
                                 .append("&pageSize=")
                                 .append(pageSize)
                                 .append("&name=")
-                                .append(keyword)
+                                .append(Uri.encode(keyword))
                                 .toString(),
                         new HttpCallback() {
                             @Override
@@ -178,12 +179,16 @@ public class SearchResultActivity extends BaseActivity {
 
                             @Override
                             public void onError(String code, String msg) {
-
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                                showToast(msg);
                             }
 
                             @Override
                             public void onComplete(String jsonData) {
-
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                                showToast(jsonData);
                             }
                         });
     }

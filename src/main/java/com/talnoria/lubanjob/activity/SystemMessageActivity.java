@@ -170,12 +170,16 @@ public class SystemMessageActivity extends BaseActivity {
 
                             @Override
                             public void onError(String code, String msg) {
-
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                                showToast(msg);
                             }
 
                             @Override
                             public void onComplete(String jsonData) {
-
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                                showToast(jsonData);
                             }
                         });
     }

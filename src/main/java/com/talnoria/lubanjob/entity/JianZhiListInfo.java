@@ -143,12 +143,13 @@ public class JianZhiListInfo implements Serializable {
     }
 
     /**
-     * "1" and "2" map to the two gender labels. Any other value shows the no-preference label.
+     * "1" and "2" map to the two gender labels. Any other value, or none, shows the no-preference
+     * label.
      */
     public String getSex() {
-        if(sex.equals("1")){
+        if("1".equals(sex)){
             return "男";
-        }else if(sex.equals("2")){
+        }else if("2".equals(sex)){
             return "女";
         }else {
             return "男女不限";
@@ -184,10 +185,10 @@ public class JianZhiListInfo implements Serializable {
     }
 
     /**
-     * Only "1" gives the daily-pay label. Every other value gives the monthly-pay label.
+     * Only "1" gives the daily-pay label. Every other value, or none, gives the monthly-pay label.
      */
     public String getWagetype() {
-        if(wagetype.equals("1"))
+        if("1".equals(wagetype))
             return "日结";
         else
             return "月结";

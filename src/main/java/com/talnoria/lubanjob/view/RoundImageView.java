@@ -52,11 +52,12 @@ public class RoundImageView extends ImageView {
 
     public RoundImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // The radius is dp_15 times density, plus 0.5f, truncated to an int. For example, 45 at
-        // density 3 gives 135.5, which becomes 135. Any failure leaves square corners (0).
+        // The radius is dp_15, which getDimension gives in pixels, plus 0.5f, truncated to an int.
+        // For example, 45 px at density 3 gives 45.5, which becomes 45. Any failure leaves square
+        // corners (0).
         float cr=JsonUtils.application.getResources().getDimension(R.dimen.dp_15);
         try {
-            cr= (int) (cr*(JsonUtils.application.getResources().getDisplayMetrics().density)+0.5f);
+            cr= (int) (cr+0.5f);
         }catch (Exception ex){
             ex.printStackTrace();
             cr=0;

@@ -41,9 +41,7 @@ public class WrapRecyclerView  extends RecyclerView {
                 return;
             }
             if (headerFooterAdapter != originalAdapter) {
-                // A range event is forwarded as a single-item notification at positionStart,
-                // whatever itemCount is.
-                headerFooterAdapter.notifyItemInserted(positionStart);
+                headerFooterAdapter.notifyItemRangeInserted(positionStart, itemCount);
             }
             updateEmptyViewVisibility(WrapRecyclerView.this);
         }
@@ -54,7 +52,7 @@ public class WrapRecyclerView  extends RecyclerView {
                 return;
             }
             if (headerFooterAdapter != originalAdapter) {
-                headerFooterAdapter.notifyItemRemoved(positionStart);
+                headerFooterAdapter.notifyItemRangeRemoved(positionStart, itemCount);
             }
             updateEmptyViewVisibility(WrapRecyclerView.this);
         }
@@ -66,7 +64,7 @@ public class WrapRecyclerView  extends RecyclerView {
                 return;
             }
             if (headerFooterAdapter != originalAdapter) {
-                headerFooterAdapter.notifyItemChanged(positionStart);
+                headerFooterAdapter.notifyItemRangeChanged(positionStart, itemCount);
             }
             updateEmptyViewVisibility(WrapRecyclerView.this);
         }
@@ -77,7 +75,7 @@ public class WrapRecyclerView  extends RecyclerView {
                 return;
             }
             if (headerFooterAdapter != originalAdapter) {
-                headerFooterAdapter.notifyItemChanged(positionStart, payload);
+                headerFooterAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
             }
             updateEmptyViewVisibility(WrapRecyclerView.this);
         }
@@ -153,6 +151,12 @@ public class WrapRecyclerView  extends RecyclerView {
             originalAdapter = null;
         }
         originalAdapter = adapter;
+        // A null adapter clears the list, with no wrapper to observe.
+        if (adapter == null) {
+            headerFooterAdapter = null;
+            super.setAdapter(null);
+            return;
+        }
         // A HeaderFooterAdapter is used as-is. Any other adapter gets wrapped in a new one.
         if (adapter instanceof HeaderFooterAdapter) {
             this.headerFooterAdapter = (HeaderFooterAdapter) adapter;

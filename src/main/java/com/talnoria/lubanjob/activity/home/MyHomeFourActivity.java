@@ -183,10 +183,16 @@ public class MyHomeFourActivity extends BaseActivity {
 
             @Override
             public void onError(String errorCode, String errorMessage) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                showToast(errorMessage);
             }
 
             @Override
             public void onComplete(String json) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                showToast(json);
             }
         });
     }

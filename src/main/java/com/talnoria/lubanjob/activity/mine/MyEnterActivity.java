@@ -421,6 +421,8 @@ public class MyEnterActivity extends BaseActivity {
 
             @Override
             public void onComplete(String notice) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 showListError(MyEnterActivity.this, notice);
             }
         });
