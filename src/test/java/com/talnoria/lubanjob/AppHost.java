@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import refresh.layout.state.RefreshState;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -172,6 +174,17 @@ public class AppHost extends ExternalResource {
                 {MotionEvent.ACTION_UP, 10 + 2 * refresh.refreshDistance}}) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 10, touch[1], 0));
         }
+    }
+
+    /**
+     * The same drag while the API answers nothing but 404; returns once the failed refresh has ended.
+     */
+    public void pullWhileDown(RecyclerView list) throws Exception {
+        ApiClient.baseUrl = server.url() + "down/";
+        pull(list);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        waitFor(() -> refresh.state == RefreshState.None);
+        ApiClient.baseUrl = server.url();
     }
 
     public static void idle() {

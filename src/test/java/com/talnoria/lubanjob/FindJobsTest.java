@@ -41,8 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import refresh.layout.state.RefreshState;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,11 +72,8 @@ public class FindJobsTest {
         assertEquals(View.GONE, category.iv_no.getVisibility());
 
         // A refresh that fails ends and keeps the rows.
-        ApiClient.baseUrl = host.server.url() + "down/";
-        AppHost.pull(category.recyclerView);
-        AppHost.waitFor(() -> category.refreshLayout.state == RefreshState.None);
+        host.pullWhileDown(category.recyclerView);
         assertEquals(7, category.list.size());
-        ApiClient.baseUrl = host.server.url();
 
         click(category.recyclerView, 0);
         assertEquals(LoginActivity.class.getName(), shadowOf(category).getNextStartedActivity().getComponent().getClassName());
@@ -124,11 +119,8 @@ public class FindJobsTest {
             assertTrue(job.name.contains("在家可做"));
         }
         assertEquals(View.GONE, hot.emptyImage.getVisibility());
-        ApiClient.baseUrl = host.server.url() + "down/";
-        AppHost.pull(hot.recyclerView);
-        AppHost.waitFor(() -> hot.refreshLayout.state == RefreshState.None);
+        host.pullWhileDown(hot.recyclerView);
         assertEquals(3, hot.jobList.size());
-        ApiClient.baseUrl = host.server.url();
 
         search.searchInput.setText("  ");
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -13,7 +13,6 @@ import android.view.View;
 
 import app.common.JsonUtils;
 import app.home.MessageFragment;
-import app.http.ApiClient;
 
 import com.talnoria.lubanjob.activity.SystemMessageActivity;
 import com.talnoria.lubanjob.activity.message.MessageDetailActivity;
@@ -27,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import refresh.layout.state.RefreshState;
 
 import java.util.List;
 
@@ -99,11 +96,8 @@ public class MessagesTest {
         SystemMessageActivity system = host.start(SystemMessageActivity.class, new Intent());
         AppHost.waitFor(() -> system.messageList.size() == 1);
         assertEquals(View.GONE, system.emptyImage.getVisibility());
-        ApiClient.baseUrl = host.server.url() + "down/";
-        AppHost.pull(system.recyclerView);
-        AppHost.waitFor(() -> system.refreshLayout.state == RefreshState.None);
+        host.pullWhileDown(system.recyclerView);
         assertEquals(1, system.messageList.size());
-        ApiClient.baseUrl = host.server.url();
         system.recyclerView.measure(0, 0);
         system.recyclerView.layout(0, 0, 480, 2000);
         system.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();

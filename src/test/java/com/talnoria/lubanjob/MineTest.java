@@ -17,7 +17,6 @@ import android.widget.NumberPicker;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.JsonUtils;
-import app.http.ApiClient;
 import app.util.SharedPrefs;
 import app.util.ValueHolder;
 
@@ -42,8 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import refresh.layout.state.RefreshState;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -125,11 +122,8 @@ public class MineTest {
         enter.tabLayout.setCurrentTab(0);
         list(enter, 0).scrollToPosition(9);
         AppHost.waitFor(() -> rows(enter, 0) == 11);
-        ApiClient.baseUrl = host.server.url() + "down/";
-        AppHost.pull(list(enter, 0));
-        AppHost.waitFor(() -> enter.refreshLayouts.get(0).state == RefreshState.None);
+        host.pullWhileDown(list(enter, 0));
         assertEquals(11, rows(enter, 0));
-        ApiClient.baseUrl = host.server.url();
         list(enter, 0).scrollToPosition(0);
         AppHost.idle();
         list(enter, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
