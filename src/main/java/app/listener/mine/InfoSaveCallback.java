@@ -5,6 +5,7 @@ import app.util.ValueHolder;
 import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.activity.mine.MyInfoActivity;
+import com.talnoria.lubanjob.entity.EventCode;
 
 public class InfoSaveCallback implements HttpCallback {
     private final MyInfoActivity activity;
@@ -14,13 +15,13 @@ public class InfoSaveCallback implements HttpCallback {
     }
 
     /**
-     * Toasts, posts ValueHolder(273), then closes the page. On error the page stays open and shows
+     * Toasts, posts UPDATE_USER, then closes the page. On error the page stays open and shows
      * the message.
      */
     @Override
     public void onSuccess(String data) {
         MyInfoActivity.toastMessage(activity, "保存成功");
-        JsonUtils.postEvent(new ValueHolder(273));
+        JsonUtils.postEvent(new ValueHolder(EventCode.UPDATE_USER));
         activity.finishWithTransition();
     }
 

@@ -5,6 +5,7 @@ import app.util.ValueHolder;
 import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.activity.mine.JobDetailsActivity;
+import com.talnoria.lubanjob.entity.EventCode;
 
 public class JobCollectCallback implements HttpCallback {
     private final JobDetailsActivity activity;
@@ -14,13 +15,13 @@ public class JobCollectCallback implements HttpCallback {
     }
 
     /**
-     * Shows the server message from the response and posts ValueHolder(546).
+     * Shows the server message from the response and posts UPDATE_COLL.
      */
     @Override
     public void onSuccess(String data) {
         JobDetailsActivity.showMessage(activity, JsonUtils.getMessage(data));
         //触发收藏功能
-        JsonUtils.postEvent(new ValueHolder(546));
+        JsonUtils.postEvent(new ValueHolder(EventCode.UPDATE_COLL));
     }
 
     @Override

@@ -12,6 +12,7 @@ import app.widget.popup.SignUpSuccessDialog;
 import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.activity.mine.JobDetailsActivity;
+import com.talnoria.lubanjob.entity.EventCode;
 
 public class JobSignUpCallback implements HttpCallback {
     private final JobDetailsActivity activity;
@@ -32,7 +33,7 @@ public class JobSignUpCallback implements HttpCallback {
         popup.popupInfo = popupInfo;
         popup.show();
         //触发报名功能
-        JsonUtils.postEvent(new ValueHolder(819));
+        JsonUtils.postEvent(new ValueHolder(EventCode.UPDATE_MESSAGE));
     }
 
     /**

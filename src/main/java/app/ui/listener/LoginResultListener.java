@@ -10,6 +10,7 @@ import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.MainActivity;
 import com.talnoria.lubanjob.activity.LoginActivity;
+import com.talnoria.lubanjob.entity.EventCode;
 
 public class LoginResultListener implements HttpCallback {
 
@@ -33,9 +34,9 @@ public class LoginResultListener implements HttpCallback {
         // Called only after the token is committed; keep this order.
         ApiClient.getInstance().setAuthHeader();
         // The two events are posted in this order, after the header has been set.
-        JsonUtils.postEvent(new ValueHolder(0x333));
+        JsonUtils.postEvent(new ValueHolder(EventCode.UPDATE_MESSAGE));
 
-        JsonUtils.postEvent(new ValueHolder(0x111));
+        JsonUtils.postEvent(new ValueHolder(EventCode.UPDATE_USER));
 
         // After 300 ms, closes login if the main screen is already open, otherwise starts it.
         activity.loginButton.postDelayed(new Runnable() {

@@ -11,6 +11,7 @@ import app.util.ValueHolder;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
+import com.talnoria.lubanjob.entity.EventCode;
 
 import java.util.ArrayList;
 
@@ -53,11 +54,12 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 819 tells that the user's messages changed (a sign-up, a read message, a login or logout).
+     * UPDATE_MESSAGE tells that the user's messages changed (a sign-up, a read message, a login or
+     * logout).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ValueHolder valueHolder) {
-        if (valueHolder.value == 819) {
+        if (valueHolder.value == EventCode.UPDATE_MESSAGE) {
             messageFragment.pageNo = 1;
             messageFragment.loadMessages();
         }

@@ -18,6 +18,7 @@ import app.util.SharedPrefs;
 import app.util.ValueHolder;
 
 import com.talnoria.lubanjob.R;
+import com.talnoria.lubanjob.entity.EventCode;
 import com.talnoria.lubanjob.entity.JianZhiListInfo;
 import com.talnoria.lubanjob.view.HeaderView;
 
@@ -85,8 +86,8 @@ public class MyCollectionActivity extends BaseActivity {
     //页面回调事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ValueHolder valueHolder) {
-        // Only the value 546 triggers a reload; every other value is ignored.
-        if (valueHolder.value == 546){
+        // Only UPDATE_COLL triggers a reload; every other value is ignored.
+        if (valueHolder.value == EventCode.UPDATE_COLL){
             //刷新页面数据
             loadFavorites();
         }

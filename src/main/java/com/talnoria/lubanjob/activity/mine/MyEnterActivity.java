@@ -40,6 +40,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import refresh.layout.api.RefreshLayout;
 import refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.talnoria.lubanjob.R;
+import com.talnoria.lubanjob.entity.EventCode;
 import com.talnoria.lubanjob.entity.JianZhiListInfo;
 import com.talnoria.lubanjob.view.HeaderView;
 
@@ -338,8 +339,8 @@ public class MyEnterActivity extends BaseActivity {
                         loadSignupList("" + (currentPosition + 1), refreshLayouts.get(currentPosition), listAdapters.get(currentPosition), emptyViews.get(currentPosition), tab3PageNo);
                         break;
                 }
-                // Event 819 is also posted on logout in MySettingActivity.
-                JsonUtils.postEvent(new ValueHolder(819));
+                // UPDATE_MESSAGE is also posted on logout in MySettingActivity.
+                JsonUtils.postEvent(new ValueHolder(EventCode.UPDATE_MESSAGE));
             }
 
             @Override

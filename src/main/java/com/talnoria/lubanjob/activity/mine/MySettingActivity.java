@@ -15,6 +15,7 @@ import app.util.ValueHolder;
 import app.common.JsonUtils;
 
 import com.talnoria.lubanjob.R;
+import com.talnoria.lubanjob.entity.EventCode;
 import com.talnoria.lubanjob.view.HeaderView;
 
 /**
@@ -97,10 +98,10 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
                             sp.editor.putString("user_token", "");
                             sp.editor.commit();
                             ApiClient.getInstance().setAuthHeader();
-                            // Event 819 is the same one MyEnterActivity posts after cancelling a
-                            // signup.
-                            JsonUtils.postEvent(new ValueHolder(273));
-                            JsonUtils.postEvent(new ValueHolder(819));
+                            // UPDATE_MESSAGE is the same event MyEnterActivity posts after
+                            // cancelling a signup.
+                            JsonUtils.postEvent(new ValueHolder(EventCode.UPDATE_USER));
+                            JsonUtils.postEvent(new ValueHolder(EventCode.UPDATE_MESSAGE));
                             cpd_logout.dismiss();
                             finishWithTransition();
                         }
