@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.EventBus;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.LoadingPopupView;
-import com.lxj.xpopup.enums.PopupType;
 
 public class BaseActivity extends app.base.lifecycle.BaseActivity {
 
@@ -124,7 +123,6 @@ public class BaseActivity extends app.base.lifecycle.BaseActivity {
         // The dialog is built only once. While it is showing, later calls just change its message.
         if (loadingDialog == null) {
             PopupInfo popupInfo = new PopupInfo();
-            PopupType position = PopupType.Center;
             BasePopupView popup = new LoadingPopupView(activity).setTitle(message);
             popup.popupInfo = popupInfo;
             loadingDialog = (LoadingPopupView) popup.show();

@@ -31,6 +31,7 @@ import com.talnoria.lubanjob.entity.JianZhiListInfo;
 import com.talnoria.lubanjob.entity.LunboInfo;
 import com.talnoria.lubanjob.view.WrapRecyclerView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,8 +125,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         recyclerView.setLayoutManager(layoutManager);
 
         banner.setImageLoader(new GlideImageLoader());
-        banner.setBannerStyle(1);
-        banner.setIndicatorGravity(6);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.setOnBannerListener(new BannerClickListener(this));
 
         //banner数据

@@ -9,6 +9,6 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 public final class ProgressListener implements OSSProgressCallback<PutObjectRequest> {
 
     @Override
-    public void onProgress(PutObjectRequest request, long l, long l1) {
+    public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
     }
 }

@@ -7,8 +7,6 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.OSSResult;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 /**
  * Bridges an OSS upload to HttpCallback. The success URL is built from imageName, so it must be
@@ -25,16 +23,15 @@ public final class UploadCallback implements OSSCompletedCallback {
     }
 
     @Override
-    public void onFailure(OSSRequest request, ClientException clientExcepion, ServiceException serviceException) {
-        PutObjectRequest putRequest = (PutObjectRequest) request;
+    public void onFailure(OSSRequest request, ClientException clientException, ServiceException serviceException) {
         // Callers see failure as onComplete with an empty string, the same callback ApiClient uses
         // for transport failures.
         callback.onComplete("");
         // 请求异常
-        if (clientExcepion != null) {
+        if (clientException != null) {
             // 本地异常如网络异常等
-            clientExcepion.printStackTrace();
-            Log.e("异常信息", clientExcepion.toString());
+            clientException.printStackTrace();
+            Log.e("异常信息", clientException.toString());
         }
         if (serviceException != null) {
             // 服务异常
@@ -42,15 +39,12 @@ public final class UploadCallback implements OSSCompletedCallback {
             Log.e("RequestId", serviceException.getRequestId());
             Log.e("HostId", serviceException.getHostId());
             Log.e("RawMessage", serviceException.getRawMessage());
-            serviceException.toString();
         }
     }
 
     @Override
     public void onSuccess(OSSRequest request, OSSResult result) {
         // Request表示请求，result为请求的返回值
-        PutObjectRequest putRequest = (PutObjectRequest) request;
-        PutObjectResult putResult = (PutObjectResult) result;
         callback.onSuccess("https://bucket.oss.example/Image/" + imageName);
     }
 }

@@ -12,10 +12,10 @@ public class DensityUtil {
 		float dimen = JsonUtils.appContext.getResources().getDimension(resource);
 
 		if (density == 0) density = JsonUtils.appContext.getResources().getDisplayMetrics().density;
-		float Dpi = dimen / density;
+		float dp = dimen / density;
 		try {
 			float scale = JsonUtils.appContext.getResources().getDisplayMetrics().density;
-			float v = Dpi * scale + 0.5f;
+			float v = dp * scale + 0.5f;
 			return (int) v;
 		} catch (Exception e) {
 			e.printStackTrace();

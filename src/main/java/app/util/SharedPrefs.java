@@ -35,12 +35,10 @@ public class SharedPrefs {
     }
 
     public String getToken() {
-        String user_token = prefs.getString("user_token", "");
-        return user_token;
+        return prefs.getString("user_token", "");
     }
     public boolean isLoggedIn() {
         // Logged in means a non-empty stored token; a missing key counts as logged out.
-        boolean status = !TextUtils.isEmpty(prefs.getString("user_token", ""));
-        return status;
+        return !TextUtils.isEmpty(prefs.getString("user_token", ""));
     }
 }

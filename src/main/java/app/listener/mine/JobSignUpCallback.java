@@ -1,11 +1,8 @@
 package app.listener.mine;
 
-import android.app.Activity;
-
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.lxj.xpopup.enums.PopupType;
 import app.http.HttpCallback;
 import app.util.ValueHolder;
 import app.widget.popup.SignUpSuccessDialog;
@@ -25,11 +22,9 @@ public class JobSignUpCallback implements HttpCallback {
     public void onSuccess(String data) {
         activity.hideLoading();
         activity.tv_apply.setText("已报名");
-        Activity context = activity.activity;
         final PopupInfo popupInfo = new PopupInfo();
         popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
         BasePopupView popup = new SignUpSuccessDialog(activity.activity, activity.jobInfo);
-        PopupType popupType = PopupType.Center;
         popup.popupInfo = popupInfo;
         popup.show();
         //触发报名功能

@@ -1,13 +1,10 @@
 package app.listener.mine;
 
-import android.app.Activity;
 import android.view.View;
 
 import app.widget.popup.SignUpDialog;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.core.PopupInfo;
-import com.lxj.xpopup.enums.PopupType;
 
 import app.util.SharedPrefs;
 
@@ -29,7 +26,6 @@ public class JobSignUpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (SharedPrefs.getInstance().isLoggedIn()){
             if (activity.tv_apply.getText().equals("立即报名")){
-                Activity context = activity.activity;
                 final PopupInfo popupInfo = new PopupInfo();
                 popupInfo.isDismissOnTouchOutside = false;
                 // The callback sets the button to 已报名, which stops a second popup from opening.
@@ -39,11 +35,6 @@ public class JobSignUpClickListener implements View.OnClickListener {
                         activity.tv_apply.setText("已报名");
                     }
                 });
-                if (popup instanceof CenterPopupView) {
-                    PopupType popupType = PopupType.Center;
-                } else {
-                    PopupType popupType = PopupType.Bottom;
-                }
                 popup.popupInfo = popupInfo;
                 popup.show();
             }

@@ -70,7 +70,6 @@ public class LaunchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launch);
 
-        View v = findViewById(R.id.view);
         ivBackground = (ImageView) findViewById(R.id.ivbg);
 
         ApiClient

@@ -69,7 +69,7 @@ public class SearchResultActivity extends BaseActivity {
         jobAdapter = createJobAdapter(jobList);
         recyclerView.setAdapter(jobAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(1);
+        SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(RecyclerView.VERTICAL);
         spacingItemDecoration.spacing = getResources().getDimensionPixelSize(R.dimen.dp_1);
         spacingItemDecoration.edgeOffsets = false;
         spacingItemDecoration.includeLastItem = false;
@@ -87,13 +87,10 @@ public class SearchResultActivity extends BaseActivity {
     /**
      * Reuses the collection row layout and hides its cancel view on every row.
      */
-    public BaseRecyclerAdapter<JianZhiListInfo> createJobAdapter(List<JianZhiListInfo> List) {
-        return new BaseRecyclerAdapter<JianZhiListInfo>(List, R.layout.item_mycollection_list) {
+    public BaseRecyclerAdapter<JianZhiListInfo> createJobAdapter(List<JianZhiListInfo> list) {
+        return new BaseRecyclerAdapter<JianZhiListInfo>(list, R.layout.item_mycollection_list) {
             @Override
             public void convert(ViewHolderHelper holder, JianZhiListInfo jianZhiListInfo, int position) {
-                holder.getView(R.id.tv_cancle).setVisibility(View.GONE);
-                holder.setText(R.id.tv_title, jianZhiListInfo.getName());
-                holder.setText(R.id.tv_area, jianZhiListInfo.getJobsite());
                 holder.getView(R.id.tv_cancle).setVisibility(View.GONE);
                 holder.setText(R.id.tv_title, jianZhiListInfo.getName());
                 holder.setText(R.id.tv_area, jianZhiListInfo.getJobsite());

@@ -63,7 +63,7 @@ public class SystemMessageActivity extends BaseActivity {
         emptyImage = (ImageView) findViewById(R.id.iv_nodata);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(1);
+        SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(RecyclerView.VERTICAL);
         spacingItemDecoration.spacing = getResources().getDimensionPixelSize(R.dimen.dp_1);
         spacingItemDecoration.edgeOffsets = false;
         spacingItemDecoration.includeLastItem = false;

@@ -79,27 +79,27 @@ public class RoundImageView extends ImageView {
         }
 
         Drawable drawable=getDrawable();
-        Bitmap mBitamp;
+        Bitmap bitmap;
         if (drawable instanceof BitmapDrawable) {
-            mBitamp= ((BitmapDrawable) drawable).getBitmap();
+            bitmap= ((BitmapDrawable) drawable).getBitmap();
         }else {
             // A drawable that is not a bitmap is rendered into a fresh ARGB_8888 bitmap on every
             // draw. When the intrinsic size is unknown (<= 0), the view's size is used instead.
             int width=drawable.getIntrinsicWidth()<=0?getWidth():drawable.getIntrinsicWidth();
             int height=drawable.getIntrinsicHeight()<=0?getHeight():drawable.getIntrinsicHeight();
-            mBitamp = Bitmap.createBitmap(width,height,Bitmap.Config.ARGB_8888);
-            Canvas canvas1=new Canvas(mBitamp);
+            bitmap = Bitmap.createBitmap(width,height,Bitmap.Config.ARGB_8888);
+            Canvas bitmapCanvas=new Canvas(bitmap);
             drawable.setBounds(0,0,width,height);
-            drawable.draw(canvas1);
+            drawable.draw(bitmapCanvas);
         }
 
         //初始化BitmapShader，传入bitmap对象
-        shader = new BitmapShader(mBitamp, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
         float scale = 1.0f;
-        if (mBitamp.getWidth() != getWidth() || mBitamp.getHeight() != getHeight()) {
-            float scaleWidth = getWidth() * 1.0f / mBitamp.getWidth();
-            float scaleHeight = getHeight() * 1.0f / mBitamp.getHeight();
+        if (bitmap.getWidth() != getWidth() || bitmap.getHeight() != getHeight()) {
+            float scaleWidth = getWidth() * 1.0f / bitmap.getWidth();
+            float scaleHeight = getHeight() * 1.0f / bitmap.getHeight();
             // The larger scale makes the bitmap cover the whole view, anchored at the top-left.
             // For example, a 100x50 bitmap in a 200x200 view gets scales 2 and 4, so 4 is used.
             // The bitmap becomes 400x200 and its right half falls outside the rounded rect.

@@ -167,7 +167,6 @@ public class WrapRecyclerView  extends RecyclerView {
         // changes made through it reach the wrapper.
         super.setAdapter(headerFooterAdapter);
         originalAdapter.registerAdapterDataObserver(dataObserver);//handle当前刷新操作
-        final HeaderFooterAdapter headerFooterAdapter = this.headerFooterAdapter;
         headerFooterAdapter.attachRecyclerView(this);
         // Every new adapter starts with the footer hidden.
         if (footerView != null) {
@@ -178,10 +177,8 @@ public class WrapRecyclerView  extends RecyclerView {
     }
 
     public void setOnItemClickListener(HeaderFooterAdapter.OnItemClickListener listener) {
-        HeaderFooterAdapter headerFooterAdapter = this.headerFooterAdapter;
     }
 
     public void setOnLongClickListener(HeaderFooterAdapter.OnItemLongClickListener listener) {
-        HeaderFooterAdapter headerFooterAdapter = this.headerFooterAdapter;
     }
 }

@@ -114,10 +114,9 @@ public class MyHomeFourActivity extends BaseActivity {
     }
 
     public BaseRecyclerAdapter<JianZhiListInfo> createAdapter(List<JianZhiListInfo> list) {
-        return new BaseRecyclerAdapter(list, R.layout.item_mycollection_list) {
+        return new BaseRecyclerAdapter<JianZhiListInfo>(list, R.layout.item_mycollection_list) {
             @Override
-            public void convert(ViewHolderHelper holder, Object object, int position) {
-                JianZhiListInfo item = (JianZhiListInfo) object;
+            public void convert(ViewHolderHelper holder, JianZhiListInfo item, int position) {
                 // The shared item layout has a cancel control, which this list hides.
                 holder.getView(R.id.tv_cancle).setVisibility(View.GONE);
                 holder.setText(R.id.tv_title, item.getName());

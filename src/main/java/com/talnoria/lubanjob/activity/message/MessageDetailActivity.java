@@ -19,9 +19,6 @@ import com.talnoria.lubanjob.entity.JianZhiListInfo;
 import com.talnoria.lubanjob.view.HeaderView;
 import com.talnoria.lubanjob.view.RoundImageView;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -68,7 +65,6 @@ public class MessageDetailActivity extends BaseActivity {
 
         // With no "message" extra, no view is bound and no request is sent.
         if (jobInfo != null) {
-            Map<String, String> messageReadParams = new HashMap<>();
             JSONObject jsonObject = new JSONObject();
             try {
                 // The body becomes {"jzId": <id>, "userRead": "1"}. If a put throws, the object is

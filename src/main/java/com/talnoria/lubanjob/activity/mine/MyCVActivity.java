@@ -262,7 +262,7 @@ public class MyCVActivity extends BaseActivity implements View.OnClickListener{
                 cvInfo.setUserGender(sexView.getText().toString());
                 cvInfo.setUserAge(ageView.getText().toString());
 
-                cvInfo.setEducationGraduationYear(yearView.getText().toString().toString());
+                cvInfo.setEducationGraduationYear(yearView.getText().toString());
                 if (!schoolEdit.getText().toString().equals("")){
                     cvInfo.setEducationSchool(schoolEdit.getText().toString());
                 }

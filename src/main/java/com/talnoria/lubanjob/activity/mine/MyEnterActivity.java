@@ -44,7 +44,6 @@ import com.talnoria.lubanjob.entity.EventCode;
 import com.talnoria.lubanjob.entity.JianZhiListInfo;
 import com.talnoria.lubanjob.view.HeaderView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -152,7 +151,7 @@ public class MyEnterActivity extends BaseActivity {
             //线性布局
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             //添加分割线
-            SpacingItemDecoration decoration = new SpacingItemDecoration(1);
+            SpacingItemDecoration decoration = new SpacingItemDecoration(RecyclerView.VERTICAL);
             decoration.spacing = getResources().getDimensionPixelSize(R.dimen.dp_5);//边距
             decoration.edgeOffsets = false;
             decoration.includeLastItem = false;
@@ -169,11 +168,9 @@ public class MyEnterActivity extends BaseActivity {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                     // The row is read from the adapter's current data at click time, so the
-                    // position refers to the list after any refresh or append. The row must be
-                    // Serializable or the cast throws.
-                    List data = entertyAdapter.data;
+                    // position refers to the list after any refresh or append.
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("jianzhi_info", (Serializable) data.get(position));
+                    bundle.putSerializable("jianzhi_info", entertyAdapter.data.get(position));
                     startPage(MyEnterActivity.this, JobDetailsActivity.class, bundle);
                 }
 
@@ -271,10 +268,9 @@ public class MyEnterActivity extends BaseActivity {
     public BaseRecyclerAdapter<JianZhiListInfo> createJobAdapter(final List<JianZhiListInfo> jobList) {
         // Inside this anonymous adapter, `this` is the adapter rather than the activity. Both row
         // listeners receive the adapter together with that row's info.
-        BaseRecyclerAdapter<JianZhiListInfo> listAdapter = new JobHolder(jobList) {
+        return new JobHolder(jobList) {
             @Override
-            public void convert(final ViewHolderHelper holder, final JianZhiListInfo dataObject, int position) {
-                final JianZhiListInfo info = (JianZhiListInfo) dataObject;
+            public void convert(final ViewHolderHelper holder, final JianZhiListInfo info, int position) {
                 holder.setText(R.id.tv_title, info.getName());
                 holder.setText(R.id.tv_area, info.getJobsite());
                 holder.setText(R.id.tv_rijie, info.getWagetype());
@@ -288,7 +284,6 @@ public class MyEnterActivity extends BaseActivity {
                 card_enter_yiluqu_contact.setOnClickListener(new EnterActionClickListener(this, info));
             }
         };
-        return listAdapter;
     }
 
     /**
