@@ -26,10 +26,10 @@ public class AgePickerBinder  implements CustomListener {
 
     @Override
     public void customLayout(View view) {
-        final ImageView iv_cancel = (ImageView) view.findViewById(R.id.iv_cancel);
-        final TextView tv_finish = (TextView) view.findViewById(R.id.tv_finish);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        RelativeLayout rl_bottoms = (RelativeLayout) view.findViewById(R.id.rl_bottoms);
+        final ImageView iv_cancel = view.findViewById(R.id.iv_cancel);
+        final TextView tv_finish = view.findViewById(R.id.tv_finish);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        RelativeLayout rl_bottoms = view.findViewById(R.id.rl_bottoms);
         ViewGroup.LayoutParams layoutParams = rl_bottoms.getLayoutParams();
         // The bar height is set in code from JsonUtils.getPickerBarHeight, which overrides the
         // layout value.

@@ -26,9 +26,9 @@ public class BottomPickerBinder implements CustomListener {
 
     @Override
     public void customLayout(View view) {
-        final ImageView iv_cancel = (ImageView) view.findViewById(R.id.iv_cancel);
-        final TextView tv_finish = (TextView) view.findViewById(R.id.tv_finish);
-        RelativeLayout rl_bottoms = (RelativeLayout) view.findViewById(R.id.rl_bottoms);
+        final ImageView iv_cancel = view.findViewById(R.id.iv_cancel);
+        final TextView tv_finish = view.findViewById(R.id.tv_finish);
+        RelativeLayout rl_bottoms = view.findViewById(R.id.rl_bottoms);
         ViewGroup.LayoutParams layoutParams = rl_bottoms.getLayoutParams();
         // The bar height comes from JsonUtils.getPickerBarHeight, so it is set in code and the
         // layout's own value is replaced.

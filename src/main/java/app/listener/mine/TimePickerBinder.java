@@ -26,11 +26,11 @@ public class TimePickerBinder implements CustomListener {
 
     @Override
     public void customLayout(View v) {
-        TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
-        ImageView iv_cancel = (ImageView) v.findViewById(R.id.iv_cancel);
+        TextView tv_finish = v.findViewById(R.id.tv_finish);
+        ImageView iv_cancel = v.findViewById(R.id.iv_cancel);
         // This layout must define rl_bottoms_time. The lookup does not use rl_bottoms, which the
         // other pickers use.
-        RelativeLayout rl_bottoms = (RelativeLayout) v.findViewById(R.id.rl_bottoms_time);
+        RelativeLayout rl_bottoms = v.findViewById(R.id.rl_bottoms_time);
         ViewGroup.LayoutParams layoutParams = rl_bottoms.getLayoutParams();
         layoutParams.height = JsonUtils.getPickerBarHeight(MyCVActivity.getContextActivity(activity));
         rl_bottoms.setLayoutParams(layoutParams);

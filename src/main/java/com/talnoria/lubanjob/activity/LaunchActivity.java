@@ -70,7 +70,7 @@ public class LaunchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launch);
 
-        ivBackground = (ImageView) findViewById(R.id.ivbg);
+        ivBackground = findViewById(R.id.ivbg);
 
         ApiClient
                 .getInstance()

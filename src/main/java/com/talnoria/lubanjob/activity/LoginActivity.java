@@ -47,12 +47,12 @@ public class LoginActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        phoneLayout = (TextInputLayout) findViewById(R.id.input_phone);
-        codeLayout = (TextInputLayout) findViewById(R.id.input_code);
-        codeButton = (TextView) findViewById(R.id.tv_code);
-        phoneInput = (TextInputEditText) findViewById(R.id.et_phone);
-        codeInput = (TextInputEditText) findViewById(R.id.et_code);
-        loginButton = (Button) findViewById(R.id.btn_login);
+        phoneLayout = findViewById(R.id.input_phone);
+        codeLayout = findViewById(R.id.input_code);
+        codeButton = findViewById(R.id.tv_code);
+        phoneInput = findViewById(R.id.et_phone);
+        codeInput = findViewById(R.id.et_code);
+        loginButton = findViewById(R.id.btn_login);
 
         findViewById(R.id.iv_back).setOnClickListener(new LoginClickListener(this));
         phoneInput.addTextChangedListener(new PhoneTextWatcher(this));

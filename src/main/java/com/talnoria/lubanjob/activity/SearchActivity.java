@@ -27,10 +27,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        searchInput = (EditText) findViewById(R.id.et_search);
+        backButton = findViewById(R.id.iv_back);
+        searchInput = findViewById(R.id.et_search);
 
-        TextView header = (TextView) findViewById(R.id.top);
+        TextView header = findViewById(R.id.top);
 
         //高度补偿
         try {

@@ -60,10 +60,10 @@ public class SearchResultActivity extends BaseActivity {
         // If the extra is missing, keyword is null and the query below carries the text "null".
         keyword = getIntent().getStringExtra("");
 
-        recyclerView = (RecyclerView) findViewById(R.id.rl);
-        headerView = (HeaderView) findViewById(R.id.headView);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        emptyImage = (ImageView) findViewById(R.id.iv_no);
+        recyclerView = findViewById(R.id.rl);
+        headerView = findViewById(R.id.headView);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        emptyImage = findViewById(R.id.iv_no);
 
         jobList = new ArrayList<>();
         jobAdapter = createJobAdapter(jobList);

@@ -57,10 +57,10 @@ public class SystemMessageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_system_message);
 
-        headerView = (HeaderView) findViewById(R.id.header_view);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        emptyImage = (ImageView) findViewById(R.id.iv_nodata);
+        headerView = findViewById(R.id.header_view);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        recyclerView = findViewById(R.id.recyclerView);
+        emptyImage = findViewById(R.id.iv_nodata);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(RecyclerView.VERTICAL);

@@ -66,23 +66,23 @@ public class JobDetailsActivity extends BaseActivity {
         // If the extra is absent, jobInfo is null and bindJobDetails binds nothing.
         jobInfo = (JianZhiListInfo) getIntent().getSerializableExtra("jianzhi_info");
 
-        headerView = (HeaderView) findViewById(R.id.headView);
-        myRatingBar = (MyRatingBar) findViewById(R.id.myRatingBar);
-        tv_apply = (TextView) findViewById(R.id.tv_apply);
-        tv_favorite = (TextView) findViewById(R.id.tv_favorite);
-        tv_jobname = (TextView) findViewById(R.id.tv_jobname);
-        tv_wagemax = (TextView) findViewById(R.id.tv_wagemax);
-        tv_jobtype = (TextView) findViewById(R.id.tv_jobtype);
-        tv_applytype = (TextView) findViewById(R.id.tv_applytype);
-        tv_companyQq = (TextView) findViewById(R.id.tv_companyQq);
-        tv_copynum = (TextView) findViewById(R.id.tv_copynum);
-        tv_jobdescribe = (TextView) findViewById(R.id.tv_jobdescribe);
-        tv_amountmax = (TextView) findViewById(R.id.tv_amountmax);
-        tv_jobtime = (TextView) findViewById(R.id.tv_jobtime);
-        tv_jobsite = (TextView) findViewById(R.id.tv_jobsite);
-        tv_companyName = (TextView) findViewById(R.id.tv_companyName);
-        iv_companyheader = (RoundImageView) findViewById(R.id.iv_companyheader);
-        iv_qqwx = (ImageView) findViewById(R.id.iv_qqwx);
+        headerView = findViewById(R.id.headView);
+        myRatingBar = findViewById(R.id.myRatingBar);
+        tv_apply = findViewById(R.id.tv_apply);
+        tv_favorite = findViewById(R.id.tv_favorite);
+        tv_jobname = findViewById(R.id.tv_jobname);
+        tv_wagemax = findViewById(R.id.tv_wagemax);
+        tv_jobtype = findViewById(R.id.tv_jobtype);
+        tv_applytype = findViewById(R.id.tv_applytype);
+        tv_companyQq = findViewById(R.id.tv_companyQq);
+        tv_copynum = findViewById(R.id.tv_copynum);
+        tv_jobdescribe = findViewById(R.id.tv_jobdescribe);
+        tv_amountmax = findViewById(R.id.tv_amountmax);
+        tv_jobtime = findViewById(R.id.tv_jobtime);
+        tv_jobsite = findViewById(R.id.tv_jobsite);
+        tv_companyName = findViewById(R.id.tv_companyName);
+        iv_companyheader = findViewById(R.id.iv_companyheader);
+        iv_qqwx = findViewById(R.id.iv_qqwx);
 
         tv_apply.setOnClickListener(new JobSignUpClickListener(this));
         tv_favorite.setOnClickListener(new JobApplyClickListener(this));

@@ -96,29 +96,29 @@ public class MyCVActivity extends BaseActivity implements View.OnClickListener{
         // Requires the launching intent to carry extras with a "userInfo" entry.
         user = (User) getIntent().getExtras().getSerializable("userInfo");
 
-        headerView = (HeaderView)findViewById(R.id.headView);
+        headerView = findViewById(R.id.headView);
         //头像
-        avatarView = (RoundImageView)findViewById(R.id.riv_head);
+        avatarView = findViewById(R.id.riv_head);
         //个人资料
-        nameView = (TextView)findViewById(R.id.tv_name);
-        profileView = (TextView)findViewById(R.id.tv_prifile);
+        nameView = findViewById(R.id.tv_name);
+        profileView = findViewById(R.id.tv_prifile);
         //输入框
-        nameEdit = (EditText)findViewById(R.id.et_name);
+        nameEdit = findViewById(R.id.et_name);
         sexLayout = findViewById(R.id.ll_sex);
         ageLayout = findViewById(R.id.ll_age);
         yearLayout = findViewById(R.id.ll_year);
 
 
-        schoolEdit = (EditText)findViewById(R.id.et_schoolname);
-        workEdit = (EditText)findViewById(R.id.et_work);
-        selfEvaluationEdit = (EditText)findViewById(R.id.et_myself);
+        schoolEdit = findViewById(R.id.et_schoolname);
+        workEdit = findViewById(R.id.et_work);
+        selfEvaluationEdit = findViewById(R.id.et_myself);
 
         //提交按钮
-        confirmButton = (TextView)findViewById(R.id.tv_confirm);
+        confirmButton = findViewById(R.id.tv_confirm);
 
-        sexView = (TextView)findViewById(R.id.tv_sex);
-        ageView = (TextView)findViewById(R.id.tv_age);
-        yearView = (TextView)findViewById(R.id.tv_year);
+        sexView = findViewById(R.id.tv_sex);
+        ageView = findViewById(R.id.tv_age);
+        yearView = findViewById(R.id.tv_year);
 
         sexLayout.setOnClickListener(this);
         ageLayout.setOnClickListener(this);

@@ -54,8 +54,8 @@ public class MyCollectionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mycollection);
 
-        headerView = (HeaderView)findViewById(R.id.headView);
-        listView  = (RecyclerView)findViewById(R.id.rlv_list);
+        headerView = findViewById(R.id.headView);
+        listView  = findViewById(R.id.rlv_list);
 
         headerView.setOnButtonClickListener(new CollectionHeaderListener(this));
 

@@ -90,9 +90,9 @@ public class MyEnterActivity extends BaseActivity {
     }
 
     private void initView() {
-        headView = (HeaderView) findViewById(R.id.headView);
-        tabLayout = (SlidingTabLayout) findViewById(R.id.slidingTabLayout);
-        viewPager = (ViewPager) findViewById(R.id.vp);
+        headView = findViewById(R.id.headView);
+        tabLayout = findViewById(R.id.slidingTabLayout);
+        viewPager = findViewById(R.id.vp);
         headView.setOnButtonClickListener(new EnterHeaderListener(this));
         pageViews = new ArrayList<>();
         //加载每页布局
@@ -140,9 +140,9 @@ public class MyEnterActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = pageViews.get(position);
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh);
-            ImageView iv_no = (ImageView) view.findViewById(R.id.iv_no);
-            RecyclerView rlv_list = (RecyclerView) view.findViewById(R.id.rlv_list);
+            SmartRefreshLayout refreshLayout = view.findViewById(R.id.refresh);
+            ImageView iv_no = view.findViewById(R.id.iv_no);
+            RecyclerView rlv_list = view.findViewById(R.id.rlv_list);
             // Each call builds a new adapter and adds a new item decoration to this page's
             // RecyclerView.
             BaseRecyclerAdapter<JianZhiListInfo> entertyAdapter = createJobAdapter(new ArrayList<>());

@@ -38,11 +38,11 @@ public class MyInfoActivity extends BaseActivity {
     }
 
     private void initView() {
-        headView = (HeaderView) findViewById(R.id.headView);
-        et_nickname = (EditText) findViewById(R.id.et_nickname);
-        et_sign = (EditText) findViewById(R.id.et_sign);
-        tv_phone = (TextView) findViewById(R.id.tv_phone);
-        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
+        headView = findViewById(R.id.headView);
+        et_nickname = findViewById(R.id.et_nickname);
+        et_sign = findViewById(R.id.et_sign);
+        tv_phone = findViewById(R.id.tv_phone);
+        tv_confirm = findViewById(R.id.tv_confirm);
         headView.setOnButtonClickListener(new InfoHeaderListener(this));
         //昵称
         et_nickname.setHint(user.getUserName());

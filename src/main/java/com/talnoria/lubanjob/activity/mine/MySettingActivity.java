@@ -42,11 +42,11 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        headView = (HeaderView) findViewById(R.id.headView);
+        headView = findViewById(R.id.headView);
         headView.setOnButtonClickListener(new SettingHeaderListener(this));
-        tv_huancun = (TextView) findViewById(R.id.tv_huancun);
-        ll_clear = (LinearLayout) findViewById(R.id.ll_clear);
-        tv_logout = (TextView) findViewById(R.id.tv_logout);
+        tv_huancun = findViewById(R.id.tv_huancun);
+        ll_clear = findViewById(R.id.ll_clear);
+        tv_logout = findViewById(R.id.tv_logout);
         // The size label is set here, and again by ClearCacheTask once the cache is cleared.
         tv_huancun.setText(CacheManager.getInstance().getCacheSize(this));
         ll_clear.setOnClickListener(MySettingActivity.this);//清除缓存

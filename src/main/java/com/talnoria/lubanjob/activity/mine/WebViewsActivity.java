@@ -26,7 +26,7 @@ public class WebViewsActivity extends BaseActivity {
     }
 
     private void initView() {
-        headView = (HeaderView) findViewById(R.id.headView);
+        headView = findViewById(R.id.headView);
         // Only the right icon closes the screen; the left icon and the title do nothing.
         headView.setOnButtonClickListener(new HeaderView.OnButtonClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class WebViewsActivity extends BaseActivity {
                 finishWithTransition();
             }
         });
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         // A plain WebViewClient keeps link navigation inside this WebView instead of opening a
         // browser.
         webView.setWebViewClient(new WebViewClient());
