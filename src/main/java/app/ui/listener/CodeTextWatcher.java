@@ -28,11 +28,11 @@ public class CodeTextWatcher implements TextWatcher {
         // Exactly four characters turns on the active login style. Any other length, including
         // more than four, goes back to grey.
         if (code.length() == 4) {
-            // The counting flag is true only while the code has four characters.
-            activity.counting = true;
+            // The flag is true only while the code has four characters.
+            activity.codeComplete = true;
             activity.loginButton.setBackgroundResource(R.drawable.login_verificationcode_bg);
         } else {
-            activity.counting = false;
+            activity.codeComplete = false;
             activity.loginButton.setBackgroundResource(R.drawable.login_verificationcode_gary_bg);
         }
     }

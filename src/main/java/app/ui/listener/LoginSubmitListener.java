@@ -37,19 +37,19 @@ public class LoginSubmitListener  implements View.OnClickListener{
         String verificationCode = activity.codeInput.getText().toString().trim();
         activity.showLoading("正在登录..");
 
-        JSONObject o = new JSONObject();
+        JSONObject object = new JSONObject();
 
         // Fall back to a fixed session id when none was received
-        if (TextUtils.isEmpty(activity.phoneNumber))
-            activity.phoneNumber = "11";
+        if (TextUtils.isEmpty(activity.sessionId))
+            activity.sessionId = "11";
 
         try {
 
-            o.put("code", verificationCode);
-            o.put("mobile", phoneNumber);
-            // sessionId comes from the phoneNumber field, which the send-code response fills, not
+            object.put("code", verificationCode);
+            object.put("mobile", phoneNumber);
+            // sessionId comes from the field that the send-code response fills, not
             // from the input box.
-            o.put("sessionId", activity.phoneNumber);
+            object.put("sessionId", activity.sessionId);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -57,7 +57,7 @@ public class LoginSubmitListener  implements View.OnClickListener{
 
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
-                String.valueOf(o)
+                String.valueOf(object)
         );
         // LoginResultListener hides the loading indicator on success, error and completion.
         ApiClient.getInstance().postBody(activity.activity, "api/login/mobile", body,

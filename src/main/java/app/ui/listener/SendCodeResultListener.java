@@ -19,8 +19,8 @@ public class SendCodeResultListener implements HttpCallback {
     public void onSuccess(String response) {
         activity.hideLoading();
 
-        // Kept in phoneNumber and later sent as the login sessionId.
-        activity.phoneNumber = JsonUtils.getResult(response);
+        // Kept and later sent with the login.
+        activity.sessionId = JsonUtils.getResult(response);
 
 
         // Clearing phoneValid turns the send-code click into a no-op until something sets it

@@ -67,7 +67,7 @@ public class LoginTest {
         sendCode();
         assertTrue(login.codeButton.getText().toString().matches("\\d+"));
         login.codeInput.setText(host.server.lastCode(PHONE));
-        assertTrue(login.counting);
+        assertTrue(login.codeComplete);
         login.loginButton.performClick();
         AppHost.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 

@@ -37,11 +37,11 @@ public class LoginActivity extends BaseActivity {
      * Starts true and is set back to true when the countdown finishes.
      */
     public boolean phoneValid = true;
-    public boolean counting;
+    public boolean codeComplete;
 
     public CountDownTimer countDownTimer;
 
-    public String phoneNumber = "";
+    public String sessionId = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,10 +63,10 @@ public class LoginActivity extends BaseActivity {
 
     /**
      * Enables the code button only for exactly 11 characters while phoneValid holds. A 10- or
-     * 12-character input stays grey. A null pNum throws.
+     * 12-character input stays grey. A null phone throws.
      */
-    public final void updateCodeButton(String pNum) {
-        if (pNum.length() == 11 && phoneValid) {
+    public final void updateCodeButton(String phone) {
+        if (phone.length() == 11 && phoneValid) {
             codeEnabled = true;
             codeButton.setBackgroundResource(R.drawable.ripple_login_code_bg);
 
