@@ -15,13 +15,13 @@ import app.picker.widget.view.OptionsPicker;
 import app.base.BaseActivity;
 import app.http.ApiClient;
 import app.http.HttpCallback;
-import app.listener.mine.ActivityHolder;
+import app.listener.mine.CvYearPickerListener;
 import app.listener.mine.AgePickerBinder;
-import app.listener.mine.BottomPickerBinder;
-import app.listener.mine.OptionPickerTwoListener;
+import app.listener.mine.SexPickerBinder;
+import app.listener.mine.CvAgePickerListener;
 import app.listener.mine.CvHeaderListener;
 import app.listener.mine.CvSaveListener;
-import app.listener.mine.OptionPickerOneListener;
+import app.listener.mine.CvSexPickerListener;
 import app.listener.mine.TimePickerBinder;
 import app.util.SharedPrefs;
 
@@ -166,13 +166,13 @@ public class MyCVActivity extends BaseActivity implements View.OnClickListener{
                 sexList.add("女");
 
                 //性別選擇回調事件
-                OptionPickerOneListener sexPickerListener = new OptionPickerOneListener(this);
+                CvSexPickerListener sexPickerListener = new CvSexPickerListener(this);
 
                 PickerConfig sexConfig = new PickerConfig(1);
                 sexConfig.context = MyCVActivity.this;
                 sexConfig.optionsSelectListener = sexPickerListener;
                 sexConfig.layoutRes = R.layout.pickerview_custom_options;
-                sexConfig.customListener = new BottomPickerBinder(this);
+                sexConfig.customListener = new SexPickerBinder(this);
                 sexConfig.isDialog = false;
                 sexConfig.cancelable = true;
                 sexConfig.backgroundColor = Color.parseColor("#ffffff");
@@ -199,7 +199,7 @@ public class MyCVActivity extends BaseActivity implements View.OnClickListener{
                 }
 
                 //年龄选择回调事件
-                OptionPickerTwoListener agePickerListener = new OptionPickerTwoListener(this);
+                CvAgePickerListener agePickerListener = new CvAgePickerListener(this);
 
                 PickerConfig ageConfig = new PickerConfig(1);
                 ageConfig.context = MyCVActivity.this;
@@ -231,7 +231,7 @@ public class MyCVActivity extends BaseActivity implements View.OnClickListener{
 
                 PickerConfig yearConfig = new PickerConfig(2);
                 yearConfig.context = MyCVActivity.this;
-                yearConfig.timeSelectListener = new ActivityHolder(this);
+                yearConfig.timeSelectListener = new CvYearPickerListener(this);
                 yearConfig.layoutRes = R.layout.pickerview_custom_time;
                 yearConfig.customListener = new TimePickerBinder(this);
                 // Only the first field, the year, is enabled; the other labels are set but not

@@ -9,10 +9,10 @@ import com.talnoria.lubanjob.activity.mine.MyCVActivity;
 /**
  * Puts the chosen age into the age field.
  */
-public class OptionPickerTwoListener implements OnOptionsSelectListener {
+public class CvAgePickerListener implements OnOptionsSelectListener {
     public final MyCVActivity activity;
 
-    public OptionPickerTwoListener(MyCVActivity activity) {
+    public CvAgePickerListener(MyCVActivity activity) {
         this.activity = activity;
     }
 

@@ -9,7 +9,7 @@ import com.talnoria.lubanjob.activity.mine.MyCVActivity;
 /**
  * Puts the chosen sex into the sex field.
  */
-public class OptionPickerOneListener implements OnOptionsSelectListener {
+public class CvSexPickerListener implements OnOptionsSelectListener {
     public final MyCVActivity activity;
 
     @Override
@@ -19,7 +19,7 @@ public class OptionPickerOneListener implements OnOptionsSelectListener {
         activity.sexView.setText(sex);
     }
 
-    public OptionPickerOneListener(MyCVActivity activity) {
+    public CvSexPickerListener(MyCVActivity activity) {
         this.activity = activity;
     }
 }

@@ -12,10 +12,10 @@ import java.util.Date;
 /**
  * The year picker's callback: puts the chosen year into the CV's year field.
  */
-public class ActivityHolder implements OnTimeSelectListener {
+public class CvYearPickerListener implements OnTimeSelectListener {
     public final MyCVActivity activity;
 
-    public ActivityHolder(MyCVActivity activity) {
+    public CvYearPickerListener(MyCVActivity activity) {
         this.activity = activity;
     }
 

@@ -17,10 +17,10 @@ import com.talnoria.lubanjob.activity.mine.MyCVActivity;
  * Sets up the sex picker's custom layout: the bottom bar height, a cancel icon and a finish
  * button.
  */
-public class BottomPickerBinder implements CustomListener {
+public class SexPickerBinder implements CustomListener {
     public final MyCVActivity activity;
 
-    public BottomPickerBinder(MyCVActivity activity) {
+    public SexPickerBinder(MyCVActivity activity) {
         this.activity = activity;
     }
 
