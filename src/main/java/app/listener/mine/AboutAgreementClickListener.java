@@ -13,11 +13,12 @@ public class AboutAgreementClickListener implements View.OnClickListener {
     }
 
     /**
-     * Sets type "2" in the same extras bundle as the policy link, replacing its earlier value.
+     * type "1" here, "2" in the policy link. Both write the shared extras bundle, so each click
+     * overwrites type.
      */
     @Override
     public void onClick(View v) {
-        activity.bundle.putString("type", "2");
+        activity.bundle.putString("type", "1");
         activity.navigateTo(WebViewsActivity.class, activity.bundle);
     }
 }

@@ -13,12 +13,11 @@ public class AboutPolicyClickListener implements View.OnClickListener {
     }
 
     /**
-     * type "1" here, "2" in the agreement link. Both write the shared extras bundle, so each click
-     * overwrites type.
+     * Sets type "2" in the same extras bundle as the agreement link, replacing its earlier value.
      */
     @Override
     public void onClick(View v) {
-        activity.bundle.putString("type", "1");
+        activity.bundle.putString("type", "2");
         activity.navigateTo(WebViewsActivity.class, activity.bundle);
     }
 }

@@ -33,7 +33,7 @@ public class AboutUsActivity extends BaseActivity {
         bundle = new Bundle();
 
         headerView.setOnButtonClickListener(new AboutHeaderListener(this));
-        btn_xieyi.setOnClickListener(new AboutPolicyClickListener(this));
-        btn_yinsi.setOnClickListener(new AboutAgreementClickListener(this));
+        btn_xieyi.setOnClickListener(new AboutAgreementClickListener(this));
+        btn_yinsi.setOnClickListener(new AboutPolicyClickListener(this));
     }
 }
