@@ -26,9 +26,9 @@ import app.ui.decoration.SpacingItemDecoration;
 import app.common.core.dialog.ActionSheetDialog;
 import app.http.ApiClient;
 import app.http.HttpCallback;
-import app.listener.mine.EnterActionClickListener;
+import app.listener.mine.EnterContactClickListener;
 import app.listener.mine.EnterHeaderListener;
-import app.listener.mine.EnterLoadClickListener;
+import app.listener.mine.EnterCancelClickListener;
 import app.util.ValueHolder;
 import app.recycler.adapter.BaseRecyclerAdapter;
 import app.recycler.adapter.ItemEvents;
@@ -158,8 +158,8 @@ public class MyEnterActivity extends BaseActivity {
             rlv_list.addItemDecoration(decoration);
             //设置布局管理器
             rlv_list.setLayoutManager(layoutManager);
-            // Stored at the page's position (the current page is instantiated first), so signUp
-            // reads these three lists by tab index.
+            // Stored at the page's position (the current page is instantiated first), so
+            // cancelSignUp reads these three lists by tab index.
             listAdapters.set(position, entertyAdapter);
             refreshLayouts.set(position, refreshLayout);
             emptyViews.set(position, iv_no);
@@ -268,7 +268,7 @@ public class MyEnterActivity extends BaseActivity {
     public BaseRecyclerAdapter<JianZhiListInfo> createJobAdapter(final List<JianZhiListInfo> jobList) {
         // Inside this anonymous adapter, `this` is the adapter rather than the activity. Both row
         // listeners receive the adapter together with that row's info.
-        return new JobHolder(jobList) {
+        return new EnterAdapter(jobList) {
             @Override
             public void convert(final ViewHolderHelper holder, final JianZhiListInfo info, int position) {
                 holder.setText(R.id.tv_title, info.getName());
@@ -278,10 +278,10 @@ public class MyEnterActivity extends BaseActivity {
                 holder.setText(R.id.tv_changqi, info.getJobtime());
                 // Only the maximum wage is shown.
                 holder.setText(R.id.tv_money, info.getWagemax());
-                TextView card_enter_yiluqu_contact = (TextView) holder.getView(R.id.tv_contact);
-                TextView card_enter_yiluqu_cancel = (TextView) holder.getView(R.id.tv_cancle);
-                card_enter_yiluqu_cancel.setOnClickListener(new EnterLoadClickListener(this, info));
-                card_enter_yiluqu_contact.setOnClickListener(new EnterActionClickListener(this, info));
+                TextView contactView = (TextView) holder.getView(R.id.tv_contact);
+                TextView cancelView = (TextView) holder.getView(R.id.tv_cancle);
+                cancelView.setOnClickListener(new EnterCancelClickListener(this, info));
+                contactView.setOnClickListener(new EnterContactClickListener(this, info));
             }
         };
     }
@@ -289,16 +289,16 @@ public class MyEnterActivity extends BaseActivity {
     /**
      * The row adapter of a tab. Its row listeners reach the activity through it.
      */
-    public abstract class JobHolder extends BaseRecyclerAdapter<JianZhiListInfo> {
+    public abstract class EnterAdapter extends BaseRecyclerAdapter<JianZhiListInfo> {
         public final MyEnterActivity activity = MyEnterActivity.this;
 
-        public JobHolder(List<JianZhiListInfo> jobList) {
+        public EnterAdapter(List<JianZhiListInfo> jobList) {
             super(jobList, R.layout.item_myenter_list);
         }
     }
 
     //取消报名
-    public final void signUp(final JianZhiListInfo jianZhiListInfo) {
+    public final void cancelSignUp(final JianZhiListInfo jianZhiListInfo) {
         JSONObject postParams = new JSONObject();
         // If put fails, the exception is only logged and the request still goes out with whatever
         // fields were added.
@@ -353,12 +353,11 @@ public class MyEnterActivity extends BaseActivity {
     }
 
     /**
-     * sortCriteria becomes the admissionStatus value and is concatenated into the query without
-     * encoding, so callers pass only digit strings. pageNo 1 replaces the data; higher pages
-     * append to it.
+     * admissionStatus is concatenated into the query without encoding, so callers pass only digit
+     * strings. pageNo 1 replaces the data; higher pages append to it.
      */
-    public final void loadSignupList(String sortCriteria, final SmartRefreshLayout refreshLayout, final BaseRecyclerAdapter entertyAdapter, final ImageView iv_no, final int pageNo) {
-        ApiClient.getInstance().get(this, "api/jianzhi/getSignupByUser?admissionStatus=" + sortCriteria + "&pageNo=" + pageNo, new HttpCallback() {
+    public final void loadSignupList(String admissionStatus, final SmartRefreshLayout refreshLayout, final BaseRecyclerAdapter entertyAdapter, final ImageView iv_no, final int pageNo) {
+        ApiClient.getInstance().get(this, "api/jianzhi/getSignupByUser?admissionStatus=" + admissionStatus + "&pageNo=" + pageNo, new HttpCallback() {
             @Override
             public void onSuccess(final String result) {
                 try {
@@ -425,8 +424,8 @@ public class MyEnterActivity extends BaseActivity {
     }
 
     //取消报名
-    public static void invokeSignUp(MyEnterActivity activity, final JianZhiListInfo jianZhiListInfo) {
-        activity.signUp(jianZhiListInfo);
+    public static void invokeCancelSignUp(MyEnterActivity activity, final JianZhiListInfo jianZhiListInfo) {
+        activity.cancelSignUp(jianZhiListInfo);
     }
 
     public static void startPage(MyEnterActivity activity, Class clazz, Bundle bundle) {
