@@ -31,7 +31,7 @@ public class JobSignUpClickListener implements View.OnClickListener {
                 // The callback sets the button to 已报名, which stops a second popup from opening.
                 BasePopupView popup = new SignUpDialog(activity.activity,activity.jobInfo,new JobDetailsActivity.JobDetailsCallback(){
                     @Override
-                    public void upateApplyView() {
+                    public void updateApplyView() {
                         activity.tv_apply.setText("已报名");
                     }
                 });

@@ -42,7 +42,7 @@ public class SignUpDialog extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 dismiss();
-                callback.upateApplyView();
+                callback.updateApplyView();
                 JobDetailsActivity.signUp((JobDetailsActivity) getContext());
             }
         });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.base.BaseActivity;
 import app.http.ApiClient;
 import app.http.HttpCallback;
-import app.listener.mine.JobApplyClickListener;
+import app.listener.mine.JobFavoriteClickListener;
 import app.listener.mine.JobCollectCallback;
 import app.listener.mine.JobCopyClickListener;
 import app.listener.mine.JobDetailsRequestCallback;
@@ -85,7 +85,7 @@ public class JobDetailsActivity extends BaseActivity {
         iv_qqwx = findViewById(R.id.iv_qqwx);
 
         tv_apply.setOnClickListener(new JobSignUpClickListener(this));
-        tv_favorite.setOnClickListener(new JobApplyClickListener(this));
+        tv_favorite.setOnClickListener(new JobFavoriteClickListener(this));
         tv_copynum.setOnClickListener(new JobCopyClickListener(this));
         headerView.setOnButtonClickListener(new JobHeaderListener(this));
 
@@ -273,6 +273,6 @@ public class JobDetailsActivity extends BaseActivity {
 
 
     public interface JobDetailsCallback {
-        void upateApplyView();
+        void updateApplyView();
     }
 }

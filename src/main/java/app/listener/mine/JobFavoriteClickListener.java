@@ -7,10 +7,10 @@ import app.util.SharedPrefs;
 import com.talnoria.lubanjob.activity.LoginActivity;
 import com.talnoria.lubanjob.activity.mine.JobDetailsActivity;
 
-public class JobApplyClickListener implements View.OnClickListener {
+public class JobFavoriteClickListener implements View.OnClickListener {
     private final JobDetailsActivity activity;
 
-    public JobApplyClickListener(JobDetailsActivity activity) {
+    public JobFavoriteClickListener(JobDetailsActivity activity) {
         this.activity = activity;
     }
 
