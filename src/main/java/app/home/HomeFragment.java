@@ -116,12 +116,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void initData() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        SpacingItemDecoration rightThumbItemDecoration = new SpacingItemDecoration(RecyclerView.VERTICAL);
+        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(RecyclerView.VERTICAL);
         // Gives a 1dp gap under every row except the last, with no top or side gaps.
-        rightThumbItemDecoration.spacing = getResources().getDimensionPixelSize(R.dimen.dp_1);
-        rightThumbItemDecoration.edgeOffsets = false;
-        rightThumbItemDecoration.includeLastItem = false;
-        recyclerView.addItemDecoration(rightThumbItemDecoration);
+        itemDecoration.spacing = getResources().getDimensionPixelSize(R.dimen.dp_1);
+        itemDecoration.edgeOffsets = false;
+        itemDecoration.includeLastItem = false;
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(layoutManager);
 
         banner.setImageLoader(new GlideImageLoader());

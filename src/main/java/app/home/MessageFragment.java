@@ -65,11 +65,11 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         refreshLayout = view.findViewById(R.id.refresh_layout);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        SpacingItemDecoration rightThumbItemDecoration = new SpacingItemDecoration(RecyclerView.VERTICAL);
-        rightThumbItemDecoration.spacing = getResources().getDimensionPixelSize(R.dimen.dp_1);
-        rightThumbItemDecoration.edgeOffsets = false;
-        rightThumbItemDecoration.includeLastItem = false;
-        recyclerView.addItemDecoration(rightThumbItemDecoration);
+        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(RecyclerView.VERTICAL);
+        itemDecoration.spacing = getResources().getDimensionPixelSize(R.dimen.dp_1);
+        itemDecoration.edgeOffsets = false;
+        itemDecoration.includeLastItem = false;
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(layoutManager);
 
         messages = new ArrayList<>();

@@ -4,7 +4,7 @@ import com.talnoria.lubanjob.activity.home.MyHomeFourActivity;
 import com.talnoria.lubanjob.view.HeaderView;
 
 /**
- * Only the right header icon does anything: it closes the home page. Text and left icon are
+ * Only the right header icon does anything: it closes the category page. Text and left icon are
  * no-ops.
  */
 public class HomeHeaderListener implements HeaderView.OnButtonClickListener {

@@ -14,7 +14,7 @@ import app.http.ApiClient;
 import app.http.HttpCallback;
 import app.listener.home.HomeHeaderListener;
 import app.listener.home.HomeJobItemClickListener;
-import app.listener.home.HomeRequestCallback;
+import app.listener.home.HomeRefreshListener;
 import app.common.JsonUtils;
 import app.recycler.adapter.BaseRecyclerAdapter;
 import app.recycler.adapter.ViewHolderHelper;
@@ -83,7 +83,7 @@ public class MyHomeFourActivity extends BaseActivity {
                 break;
         }
 
-        refreshLayout.setOnRefreshLoadMoreListener(new HomeRequestCallback(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new HomeRefreshListener(this));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(LinearLayoutManager.VERTICAL);

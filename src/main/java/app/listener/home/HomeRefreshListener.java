@@ -5,10 +5,10 @@ import refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.talnoria.lubanjob.activity.home.MyHomeFourActivity;
 
-public class HomeRequestCallback implements OnRefreshLoadMoreListener {
+public class HomeRefreshListener implements OnRefreshLoadMoreListener {
     private final MyHomeFourActivity activity;
 
-    public HomeRequestCallback(MyHomeFourActivity activity) {
+    public HomeRefreshListener(MyHomeFourActivity activity) {
         this.activity = activity;
     }
 
