@@ -30,6 +30,7 @@ import com.talnoria.lubanjob.activity.SearchResultActivity;
 import com.talnoria.lubanjob.activity.home.MyHomeFourActivity;
 import com.talnoria.lubanjob.activity.mine.JobDetailsActivity;
 import com.talnoria.lubanjob.activity.mine.MyCollectionActivity;
+import com.talnoria.lubanjob.entity.EventCode;
 import com.talnoria.lubanjob.entity.JianZhiListInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,8 +47,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 4, 5, 6, 11 and 12: category lists, search, job details (favourite, copy, sign-up) and
- * the favourites screen, against the API stand-in.
+ * Category lists, search, job details (favourite, copy, sign-up) and the favourites screen,
+ * against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindJobsTest {
@@ -205,7 +206,7 @@ public class FindJobsTest {
         assertEquals("已报名", details.tv_apply.getText().toString());
         assertNull(popup(details, SignUpDialog.class));
         assertNull(details.loadingDialog);
-        assertTrue(events.contains(819));
+        assertTrue(events.contains(EventCode.UPDATE_MESSAGE));
     }
 
     @Test

@@ -14,6 +14,7 @@ import app.util.SharedPrefs;
 import app.util.ValueHolder;
 
 import com.talnoria.lubanjob.activity.LoginActivity;
+import com.talnoria.lubanjob.entity.EventCode;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,7 +74,7 @@ public class LoginTest {
 
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(SharedPrefs.getInstance().isLoggedIn());
-        assertEquals(List.of(819, 273), events.values);
+        assertEquals(List.of(EventCode.UPDATE_MESSAGE, EventCode.UPDATE_USER), events.values);
         // The token is the stand-in's: it knows the user by it.
         assertEquals("200", JsonUtils.getCode(host.api("api/favorite/list", null)));
     }

@@ -77,7 +77,7 @@ public class MessagesTest {
         host.api("api/jianzhi/addSignup?jzId=1", null);
         MainActivity main = main();
         AppHost.waitFor(() -> main.getTabLayout().getMsgView(2).getVisibility() == View.VISIBLE);
-        // As after a load-more: the reload on event 819 still starts from page 1.
+        // As after a load-more: the reload on UPDATE_MESSAGE still starts from page 1.
         main.messageFragment.pageNo = 2;
 
         MessageDetailActivity detail = host.start(MessageDetailActivity.class,

@@ -28,6 +28,7 @@ import com.talnoria.lubanjob.activity.mine.MyEnterActivity;
 import com.talnoria.lubanjob.activity.mine.MyInfoActivity;
 import com.talnoria.lubanjob.activity.mine.MySettingActivity;
 import com.talnoria.lubanjob.activity.mine.WebViewsActivity;
+import com.talnoria.lubanjob.entity.EventCode;
 import com.talnoria.lubanjob.entity.JianZhiListInfo;
 import com.talnoria.lubanjob.entity.User;
 
@@ -48,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The "mine" screens (jobs 13 to 18), each started from an Intent with the extras it reads.
+ * The "mine" screens, each started from an Intent with the extras it reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -229,7 +230,7 @@ public class MineTest {
         info.et_sign.setText("勤快");
         tap(info, R.id.tv_confirm);
         AppHost.waitFor(info::isFinishing);
-        assertTrue(events.contains(273));
+        assertTrue(events.contains(EventCode.UPDATE_USER));
         String user = host.api("api/user/updateUser", "");
         assertEquals("小鲁", JsonUtils.getString(JsonUtils.getResult(user), "userName"));
         assertEquals("勤快", JsonUtils.getString(JsonUtils.getResult(user), "userSignature"));
@@ -274,7 +275,7 @@ public class MineTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHost.idle();
         assertEquals("", SharedPrefs.getInstance().getToken());
-        assertTrue(events.contains(273) && events.contains(819));
+        assertTrue(events.contains(EventCode.UPDATE_USER) && events.contains(EventCode.UPDATE_MESSAGE));
         assertTrue(setting.isFinishing());
     }
 
