@@ -61,7 +61,6 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         final int itemPosition = parent.getChildAdapterPosition(view);
-        int orientation = this.orientation;
 
         final int spacing = getItemSpacing(parent, view);
 
